@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AdPlaceholder {}

@@ -1,0 +1,61 @@
+package ads;
+
+import java.util.Map;
+
+/**
+ * Result of a request: code, message, parsed data, headers and url.
+ */
+public class AdResponse<T> {
+    private int code;
+    private String message;
+    private T data;
+    private Map<String, String> headers;
+    private String url;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Only code 1 counts as success. An unset code is 0, so a fresh response is not a success.
+     */
+    public boolean isSuccess(){
+        return code == 1;
+    }
+}

@@ -1,0 +1,20 @@
+package ads;
+
+import android.app.Activity;
+
+import com.zh.pocket.ads.fullscreen_video.FullscreenVideoADListener;
+
+public class DefaultFullscreenAdFactory implements FullscreenAdFactory {
+    @Override
+    public FullscreenAd createAd(int adSource, Activity activity, String key, FullscreenVideoADListener listener) {
+        // 1 为广点通
+        switch (adSource) {
+            case 1:
+                return new GdtFullscreenAd(activity, key, listener);
+            case 3:
+                return new ThirdFullscreenAd(activity, key, listener);
+            default:
+                return new FallbackFullscreenAd(activity, key, listener);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ads;
+
+import android.app.Activity;
+
+import com.zh.pocket.ads.splash.SplashADListener;
+
+public class DefaultSplashProvider implements SplashAdProvider {
+    @Override
+    public SplashAd create(int sourceType, Activity activity, String posId, SplashADListener listener) {
+        // Any sourceType that is not 1 or 3 falls back to FallbackSplashAd.
+        switch (sourceType) {
+            case 1:
+                return new PrimarySplashAd(activity, posId, listener);
+            case 3:
+                return new KsSplashAd(activity, posId, listener);
+            default:
+                return new FallbackSplashAd(activity, posId, listener);
+        }
+    }
+}

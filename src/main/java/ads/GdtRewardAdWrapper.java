@@ -1,0 +1,149 @@
+package ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.comm.util.AdError;
+import com.zh.pocket.ads.reward_video.RewardVideoADListener;
+import com.zh.pocket.http.bean.ADError;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Adapts a RewardVideoAD to RewardVideoAd and forwards its callbacks to a RewardVideoADListener.
+ * The activity is held weakly.
+ */
+public class GdtRewardAdWrapper implements RewardVideoAd {
+    private final String posId;
+    private RewardVideoADListener listener;
+    private WeakReference<Activity> activityRef;
+    private RewardVideoAD rewardVideoAd;
+
+    public GdtRewardAdWrapper(Activity activity, String posId, RewardVideoADListener listener) {
+        this.activityRef = new WeakReference<>(activity);
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    /**
+     * Read at callback time, so once destroy() nulls the listener, late SDK callbacks are dropped.
+     */
+    public static RewardVideoADListener getListener(GdtRewardAdWrapper wrapper) {
+        return wrapper.listener;
+    }
+
+    /**
+     * Releases the activity, the ad and the listener. A later loadAD() then stops at a check and
+     * makes no callback, because the listener is null.
+     */
+    @Override
+    public void destroy() {
+        if (activityRef != null) {
+            activityRef.clear();
+            activityRef = null;
+        }
+        if (rewardVideoAd != null) {
+            rewardVideoAd = null;
+        }
+        listener = null;
+    }
+
+    @Override
+    public void loadAD() {
+        // Uses source 1. The id is checked before the activity, the reverse of TtRewardAdWrapper.
+        String spsId = AdConfig.getSourceId(1, posId);
+        if (TextUtils.isEmpty(spsId)) {
+            if (listener != null) {
+                listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
+            }
+            return;
+        }
+        if (activityRef == null || activityRef.get() == null) {
+            if (listener != null) {
+                listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());
+            }
+            return;
+        }
+        // Each load builds a new RewardVideoAD that replaces any earlier one. This is the only
+        // place the field is assigned.
+        rewardVideoAd = new RewardVideoAD(activityRef.get(), spsId,
+                new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
+                    @Override
+                    public void onADLoad() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onADLoaded();
+                        }
+
+                    }
+
+                    @Override
+                    public void onVideoCached() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onVideoCached();
+                        }
+                    }
+
+                    // Left empty so exposure is reported once, from onADExpose.
+                    @Override
+                    public void onADShow() {
+                    }
+
+                    @Override
+                    public void onADExpose() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onADExpose();
+                        }
+                    }
+
+                    // The reward map is ignored, and the listener gets a plain onReward().
+                    @Override
+                    public void onReward(Map<String, Object> map) {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onReward();
+                        }
+
+                    }
+
+                    @Override
+                    public void onADClick() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onADClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onVideoComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onADClose() {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            getListener(GdtRewardAdWrapper.this).onADClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onError(AdError adError) {
+                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                            ADError error = new ADError(adError.getErrorCode(), adError.getErrorMsg());
+                            getListener(GdtRewardAdWrapper.this).onFailed(error);
+                        }
+                    }
+                });
+        rewardVideoAd.loadAD();
+    }
+
+    /**
+     * Needs an earlier loadAD() that passed both checks, because only that assigns rewardVideoAd.
+     * The ad is kept after showing.
+     */
+    @Override
+    public void showAD() {
+        rewardVideoAd.showAD();
+    }
+}

@@ -1,0 +1,139 @@
+package com.zh.pocket.ads.interstitial;
+
+import ads.AdErrorCode;
+import ads.AdSourceHolder;
+import ads.BaseAd;
+import ads.InterstitialAd;
+import ads.Logger;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.zh.pocket.http.bean.ADError;
+import com.zh.pocket.http.bean.ADInfoBean;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Wraps whichever ad source the server names for this position and forwards its events to the
+ * caller's listener, retrying once with another source on failure.
+ */
+public class InterstitialAD extends BaseAd implements InterstitialAd {
+    private WeakReference<Activity> activityRef;
+    private final String posId;
+    private InterstitialADListener listener;
+    private InterstitialAd adLoader;
+
+    public InterstitialAD(Activity activity, String posId) {
+        this.activityRef = new WeakReference<>(activity);
+        this.posId = posId;
+    }
+
+    @Override
+    public void onAdInfo(ADInfoBean bean) {
+        // Without a request token later click, exposure and error reports have nothing to tie to,
+        // so the response is dropped and the caller's listener is not told.
+        if (TextUtils.isEmpty(bean.getRequest_token())) {
+            Logger.error("获取到的广告信息异常，联系平台客服");
+            return;
+        }
+        this.token = bean.getRequest_token();
+        // The activity is held weakly; if it was collected or destroy ran, no source is created
+        // and no callback follows.
+        if (activityRef == null || activityRef.get() == null) return;
+        adLoader = AdSourceHolder.getInstance().getFactory().create(
+                bean.getSource(),
+                this.activityRef.get(),
+                posId,
+                new InterstitialADListener() {
+                    @Override
+                    public void onADClicked() {
+                        if (listener != null) listener.onADClicked();
+                        // The caller's listener runs first, then the click is recorded through the
+                        // base class.
+                        notifyClicked();
+                    }
+
+                    @Override
+                    public void onADClosed() {
+                        if (listener != null) listener.onADClosed();
+                    }
+
+                    @Override
+                    public void onADExposure() {
+                        if (listener != null) listener.onADExposure();
+                        notifyExposed();
+                    }
+
+                    @Override
+                    public void onAdLoader() {
+                        if (listener != null) listener.onAdLoader();
+                    }
+
+                    @Override
+                    public void onFailed(ADError code) {
+                        // The failure is reported with the current switching flag, so the server
+                        // can tell a first-source failure from a failure after the retry.
+                        reportError(switching, code.getCode(), code.getMessage());
+                        // Only the first failure triggers a new request; a second failure reaches
+                        // the caller, so one load makes at most two source attempts.
+                        if (!switching) {
+                            switching = true;
+                            requestAd(posId);
+                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
+                        } else if (listener != null) {
+                            listener.onFailed(code);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        // Successful load resets loadState to -1.
+                        loadState = -1;
+                        if (listener != null) listener.onSuccess();
+                    }
+                }
+        );
+        // Replaces any earlier loader; the previous one is not destroyed here.
+        adLoader.loadAD();
+    }
+
+    @Override
+    public void onRequestFailed() {
+        if (this.listener != null)
+            this.listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+    }
+
+
+    @Override
+    public void close() {
+        if (adLoader != null) adLoader.close();
+    }
+
+    @Override
+    public void destroy() {
+        if (adLoader != null) adLoader.destroy();
+        if (activityRef != null) {
+            activityRef.clear();
+            activityRef = null;
+        }
+        listener = null;
+    }
+
+    @Override
+    public void loadAD() {
+        requestAd(posId);
+    }
+
+    /**
+     * May be set or replaced at any time; a null listener is allowed and events are then dropped.
+     */
+    public void setInterstitialADListener(InterstitialADListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void show() {
+        if (adLoader != null) adLoader.show();
+    }
+}

@@ -1,0 +1,120 @@
+package com.zh.pocket.ads.nativ;
+
+import ads.AdErrorCode;
+import ads.BaseAd;
+import ads.Logger;
+import ads.NativeAd;
+import ads.NativeAdSourceHolder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.zh.pocket.http.bean.ADError;
+import com.zh.pocket.http.bean.ADInfoBean;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Same flow as the interstitial wrapper, with a container the chosen source renders into; its
+ * listener has no onSuccess, so loadState is never reset here.
+ */
+public class NativeAD extends BaseAd implements NativeAd{
+    private WeakReference<Activity> activityRef;
+    private final ViewGroup container;
+    private final String posId;
+    private NativeADListener listener;
+    private NativeAd adLoader;
+
+    public NativeAD(Activity activity, ViewGroup container, String posId) {
+        this.activityRef = new WeakReference<>(activity);
+        this.container = container;
+        this.posId = posId;
+    }
+
+    @Override
+    public void onAdInfo(ADInfoBean bean) {
+        if (TextUtils.isEmpty(bean.getRequest_token())) {
+            Logger.error("获取到的广告信息异常，联系平台客服");
+            return;
+        }
+        // Unlike the other wrappers, the token is stored only when the activity is still alive.
+        if (activityRef == null || activityRef.get() == null) return;
+        this.token = bean.getRequest_token();
+        adLoader = NativeAdSourceHolder.getInstance().getFactory().create(
+                bean.getSource(),
+                this.activityRef.get(), container,
+                posId,
+                new NativeADListener() {
+                    @Override
+                    public void onADClicked() {
+                        if (listener != null) listener.onADClicked();
+                        notifyClicked();
+                    }
+
+                    @Override
+                    public void onADClosed() {
+                        if (listener != null) listener.onADClosed();
+                    }
+
+                    @Override
+                    public void onADExposure() {
+                        if (listener != null) listener.onADExposure();
+                        notifyExposed();
+                    }
+
+                    @Override
+                    public void onAdLoader() {
+                        if (listener != null) listener.onAdLoader();
+                    }
+
+                    @Override
+                    public void onFailed(ADError code) {
+                        reportError(switching, code.getCode(), code.getMessage());
+                        // First failure requests another source with the same position id; the
+                        // next failure goes to the caller.
+                        if (!switching) {
+                            switching = true;
+                            requestAd(posId);
+                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
+                        } else if (listener != null) {
+                            listener.onFailed(code);
+                        }
+                    }
+                }
+        );
+        // Replaces any earlier loader without destroying it.
+        adLoader.loadAD();
+    }
+
+    @Override
+    public void onRequestFailed() {
+        if (listener != null)
+            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+    }
+
+    @Override
+    public void destroy() {
+        if (adLoader != null) adLoader.destroy();
+        if (activityRef != null) {
+            activityRef.clear();
+            activityRef = null;
+        }
+        listener = null;
+    }
+
+    @Override
+    public void loadAD() {
+        requestAd(posId);
+    }
+
+    public void setNativeADListener(NativeADListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void show() {
+        if (adLoader != null) adLoader.show();
+    }
+
+}

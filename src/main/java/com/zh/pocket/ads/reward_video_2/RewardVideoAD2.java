@@ -1,0 +1,216 @@
+package com.zh.pocket.ads.reward_video_2;
+
+import ads.AdConfigService;
+import ads.AdErrorCode;
+import ads.AdFactory;
+import ads.ApiClient;
+import ads.BaseAd;
+import ads.Logger;
+import ads.RewardVideoAd;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.zh.pocket.ads.reward_video.RewardVideoADListener;
+import com.zh.pocket.http.bean.ADError;
+import com.zh.pocket.http.bean.ADInfoBean;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 激励视频广告，各平台广告代理类
+ */
+public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
+    private RewardVideoAd delegate;
+    private RewardVideoADListener listener;
+    /**
+     * Held weakly so this wrapper does not keep the Activity alive; loadAd creates nothing once it
+     * has been cleared.
+     */
+    private WeakReference<Activity> activityRef;
+    private final String placementId;
+
+    public RewardVideoAD2(Activity activity, String placementId) {
+        this.activityRef = new WeakReference<>(activity);
+        this.placementId = placementId;
+    }
+
+    /**
+     * 创建广告代理,接收广告回调
+     * @param source 广告平台
+     */
+    private void loadAd(int source) {
+        if (activityRef != null && activityRef.get() != null) {
+            // Each call replaces delegate with a new platform ad; the previous one is not
+            // destroyed here.
+            delegate = AdFactory.getInstance().getProvider()
+                    .createAd(source, activityRef.get(), placementId, new RewardVideoADListener() {
+                        @Override
+                        public void onADClicked() {
+                            if (listener != null) {
+                                listener.onADClicked();
+                            }
+                            // Notifies the caller first, then runs BaseAd's click handling.
+                            RewardVideoAD2.this.onClicked();
+                        }
+
+                        @Override
+                        public void onADClosed() {
+                            if (listener != null) {
+                                listener.onADClosed();
+                            }
+                        }
+
+                        @Override
+                        public void onADExpose() {
+                            if (listener != null) {
+                                listener.onADExpose();
+                            }
+                            RewardVideoAD2.this.onExposed();
+                        }
+
+                        @Override
+                        public void onADLoaded() {
+                            if (listener != null) {
+                                listener.onADLoaded();
+                            }
+                        }
+
+                        @Override
+                        public void onADShow() {
+                            if (listener != null) {
+                                listener.onADShow();
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(ADError error) {
+                            // Reports every failure, passing switched so the first attempt and the
+                            // fallback attempt can be told apart.
+                            reportFailure(switched, error.getCode(), error.getMessage());
+                            // The first failure triggers exactly one new request; the caller hears
+                            // onFailed only when the fallback also fails.
+                            if (!switched) {
+                                //激励视频广告，失败后始终使用备用策略
+                                switched = true;
+                                requestAd(placementId);
+                                Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
+                            } else {
+                                //使用备用策略仍然失败
+                                if (listener != null) {
+                                    listener.onFailed(error);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onPreload() {
+                            if (listener != null) {
+                                listener.onPreload();
+                            }
+                        }
+
+                        @Override
+                        public void onReward() {
+                            if (listener != null) {
+                                listener.onReward();
+                            }
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                            if (listener != null) {
+                                listener.onSkippedVideo();
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            // Resets status to -1 on success; status is inherited from BaseAd.
+                            status = -1;
+                            if (listener != null) {
+                                listener.onSuccess();
+                            }
+                        }
+
+                        @Override
+                        public void onVideoCached() {
+                            if (listener != null) {
+                                listener.onVideoCached();
+                            }
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                            if (listener != null) {
+                                listener.onVideoComplete();
+                            }
+
+                            // Reports completion with the token from the current ad info, with no
+                            // response callback.
+                            ApiClient.getService(AdConfigService.class)
+                                    .reportComplete(requestToken)
+                                    .enqueue(null);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 获取广告配置，用于请求第三方广告
+     *
+     * @param bean adx广告配置信息
+     */
+    @Override
+    public void onAdInfo(ADInfoBean bean) {
+        // Without a request token the ad info is dropped and the listener is not told, so a load
+        // can end silently.
+        if (TextUtils.isEmpty(bean.getRequest_token())) {
+            Logger.error("获取到的广告信息异常，联系平台客服");
+            return;
+        }
+
+        requestToken = bean.getRequest_token();
+        loadAd(bean.getSource());
+        // Throws if loadAd created nothing, for example when the Activity is gone.
+        delegate.loadAD();
+    }
+
+    @Override
+    public void onRequestFailed() {
+        if (listener != null) {
+            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toError());
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (delegate != null) {
+            delegate.destroy();
+        }
+
+        if (activityRef != null) {
+            activityRef.clear();
+            activityRef = null;
+        }
+
+        this.listener = null;
+    }
+
+    @Override
+    public void loadAD() {
+        // Clears the fallback flag so each new load gets one fresh retry.
+        switched = false;
+        requestAd(placementId);
+    }
+
+    public void setRewardVideoADListener(RewardVideoADListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void showAD() {
+        // Throws a NullPointerException if called before any ad info has created a delegate.
+        delegate.showAD();
+    }
+}
