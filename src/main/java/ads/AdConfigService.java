@@ -8,36 +8,36 @@ import com.zh.pocket.http.bean.ADInfoBean;
  * query key sent.
  */
 public interface AdConfigService {
-    @Endpoint("medium/config")
+    @ApiPath("medium/config")
     AdLoader<ADConfigBean> getAdConfig(@QueryParam("app_id") String appId);
 
     /**
      * source is BaseAd.sourceType, which is -1 until a response sets it.
      */
-    @Endpoint("ad/info")
+    @ApiPath("ad/info")
     AdLoader<ADInfoBean> getAdInfo(@QueryParam("adsense_id") String adId,
                                    @QueryParam("channel") String name,
                                    @QueryParam("source") int source);
 
 
-    @Endpoint("ad/exposure")
+    @ApiPath("ad/exposure")
     AdLoader<AdPlaceholder> reportExposure(@QueryParam("request_token") String id);
 
     /**
      * is_v carries BaseAd.reportError's isSplash flag.
      */
-    @Endpoint("ad/error_report")
+    @ApiPath("ad/error_report")
     AdLoader<AdPlaceholder> reportErrorToServer(@QueryParam("request_token") String id,
                                                 @QueryParam("re_request") boolean is_v,
                                                 @QueryParam("code") int code,
                                                 @QueryParam("message") String message);
 
-    @Endpoint("ad/full_screen_video_play_complete")
+    @ApiPath("ad/full_screen_video_play_complete")
     AdLoader<AdPlaceholder> reportFullScreenVideoComplete(@QueryParam("request_token") String request_token);
 
-    @Endpoint("ad/reward_video_play_complete")
+    @ApiPath("ad/reward_video_play_complete")
     AdLoader<AdPlaceholder> reportRewardVideoComplete(@QueryParam("request_token") String request_token);
 
-    @Endpoint("ad/click")
+    @ApiPath("ad/click")
     AdLoader<AdPlaceholder> reportAdClick(@QueryParam("request_token") String id);
 }

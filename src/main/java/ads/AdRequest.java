@@ -17,11 +17,11 @@ public class AdRequest {
     private Type responseType;
 
     /**
-     * Retry is allowed unless it is turned off.
+     * A POST sends a form unless this is turned off; then it sends JSON.
      */
     private boolean retryable = true;
 
-    public String getFullUrl() {
+    public String getUrl() {
         if (relativeUrl == null) {
             throw new IllegalStateException("relative url must bot be null");
         }
@@ -118,7 +118,7 @@ public class AdRequest {
         return responseType;
     }
 
-    public boolean isRetryable() {
+    public boolean isForm() {
         return retryable;
     }
 }

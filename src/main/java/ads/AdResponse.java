@@ -3,7 +3,7 @@ package ads;
 import java.util.Map;
 
 /**
- * Result of a request: code, message, parsed data, headers and url.
+ * Result of a request: code, message, parsed data, the raw body, headers and url.
  */
 public class AdResponse<T> {
     private int code;
@@ -11,6 +11,7 @@ public class AdResponse<T> {
     private T data;
     private Map<String, String> headers;
     private String url;
+    private String body;
 
     public int getCode() {
         return code;
@@ -50,6 +51,21 @@ public class AdResponse<T> {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    /**
+     * The body was read whole, and its stream closed, when the response was parsed, so nothing is
+     * held open; data and body stay readable for the interceptors and the caller after this.
+     */
+    public void close() {
     }
 
     /**

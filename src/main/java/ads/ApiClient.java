@@ -14,7 +14,7 @@ public enum ApiClient {
     private static final String BASE_URL = "https://api.example/";
     private static final String DEGRADE_KEY = "degrade_http";
     private static final String FALLBACK_BASE_URL = "https://backup.example/as/";
-    private final RetrofitClient httpClient;
+    private final HttpProxyClient httpClient;
     private final String baseUrl;
     /**
      * Services are cached by simple class name, so two interfaces with the same simple name share
@@ -23,8 +23,9 @@ public enum ApiClient {
     private Map<String, Object> serviceCache;
 
     ApiClient() {
-        baseUrl = BASE_URL;
-        httpClient = new RetrofitClient(baseUrl,
+        // The system property "pocket.ad.base_url" points the SDK at another ad server.
+        baseUrl = System.getProperty("pocket.ad.base_url", BASE_URL);
+        httpClient = new HttpProxyClient(baseUrl,
                 new RetrofitCallFactory(baseUrl));
         serviceCache = new HashMap<>();
         // Added in the constructor, so it is registered before any interceptor added through

@@ -1,12 +1,12 @@
 package ads;
 
 /**
- * Global settings. Logging is on by default, appName starts empty, and appId is null until set.
+ * Global settings. Logging is on by default, channel starts empty, and appId is null until set.
  */
 public class AppGlobals {
     private static boolean logEnabled = true;
 
-    public static String appName = "";
+    public static String channel = "";
 
     public static String appId;
 

@@ -93,7 +93,7 @@ public abstract class BaseAd {
             return;
         }
         ApiClient.getService(AdConfigService.class)
-                .getAdInfo(adsenseId, AppGlobals.appName, sourceType)
+                .getAdInfo(adsenseId, AppGlobals.channel, sourceType)
                 .setListener(new AdLoadCallback<ADInfoBean>() {
                     @Override
                     public void onSuccess(AdResponse<ADInfoBean> response) {

@@ -12,9 +12,9 @@ public class DefaultFullscreenAdFactory implements FullscreenAdFactory {
             case 1:
                 return new GdtFullscreenAd(activity, key, listener);
             case 3:
-                return new ThirdFullscreenAd(activity, key, listener);
+                return new KsFullscreenVideoAdapter(activity, key, listener);
             default:
-                return new FallbackFullscreenAd(activity, key, listener);
+                return new TtFullScreenAdWrapper(activity, key, listener);
         }
     }
 }

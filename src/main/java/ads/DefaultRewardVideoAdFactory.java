@@ -10,11 +10,11 @@ public class DefaultRewardVideoAdFactory implements RewardVideoAdProvider {
         // 3 为快手
         switch (adSource) {
             case 1:
-                return new NativeRewardVideoAd(activity, key, listener);
+                return new GdtRewardAdWrapper(activity, key, listener);
             case 3:
                 return new KsRewardVideoWrapper(activity, key, listener);
             default:
-                return new FallbackRewardVideoAd(activity, key, listener);
+                return new TtRewardAdWrapper(activity, key, listener);
         }
     }
 }

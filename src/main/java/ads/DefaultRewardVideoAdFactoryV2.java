@@ -14,7 +14,7 @@ public class DefaultRewardVideoAdFactoryV2 implements RewardVideoAdFactory {
             case 3:
                 return new KsRewardVideoWrapper(activity, key, listener);
             default:
-                return new FallbackRewardVideoAd(activity, key, listener);
+                return new TtRewardAdWrapper(activity, key, listener);
         }
     }
 }

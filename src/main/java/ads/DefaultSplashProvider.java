@@ -7,14 +7,14 @@ import com.zh.pocket.ads.splash.SplashADListener;
 public class DefaultSplashProvider implements SplashAdProvider {
     @Override
     public SplashAd create(int sourceType, Activity activity, String posId, SplashADListener listener) {
-        // Any sourceType that is not 1 or 3 falls back to FallbackSplashAd.
+        // Any sourceType that is not 1 or 3 falls back to TtSplashAdapter.
         switch (sourceType) {
             case 1:
-                return new PrimarySplashAd(activity, posId, listener);
+                return new GdtSplashAdapter(activity, posId, listener);
             case 3:
                 return new KsSplashAd(activity, posId, listener);
             default:
-                return new FallbackSplashAd(activity, posId, listener);
+                return new TtSplashAdapter(activity, posId, listener);
         }
     }
 }

@@ -1,9 +1,11 @@
 package ads;
 
+import com.zh.pocket.http.bean.ADError;
+
 /** 错误映射接口。 */
 public interface ErrorMapper {
   /**
-   * Converts any throwable into the AdErrorInfo reported to callers.
+   * Converts any throwable into the ADError reported to callers.
    */
-  AdErrorInfo mapError(Throwable throwable);
+  ADError mapError(Throwable throwable);
 }

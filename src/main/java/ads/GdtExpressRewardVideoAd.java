@@ -47,7 +47,7 @@ public class GdtExpressRewardVideoAd implements RewardVideoAd {
         String sourceId = AdConfig.getSourceId(1, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
-                listener.onFailed(AdErrorCode.AD_ID_NULL.getCode());
+                listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
             }
             return;
         }

@@ -33,7 +33,7 @@ public class GdtFullscreenAd implements FullscreenAd {
         String sourceId = AdConfig.getSourceId(1, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
-                listener.onError(AdErrorCode.AD_ID_NULL.getCode());
+                listener.onError(AdErrorCode.AD_ID_NULL.toAdError());
             }
             return;
         }

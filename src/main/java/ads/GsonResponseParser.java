@@ -34,7 +34,7 @@ public class GsonResponseParser implements ResponseParser {
                     response.setData(result);
                 }
             } else {
-                response.setData(o);
+                response.setData((T) o);
             }
         } catch (Exception e) {
             response.setCode(-1);

@@ -5,7 +5,8 @@ public interface HttpInterceptor {
     boolean intercept(Chain chain);
 
     /**
-     * Chain gives an interceptor the request, the response and whether a retry is allowed.
+     * Chain gives an interceptor the request, the response and whether this is the pass before the
+     * response exists.
      */
     interface Chain {
 
@@ -13,6 +14,6 @@ public interface HttpInterceptor {
 
         AdResponse<?> getResponse();
 
-        boolean shouldRetry();
+        boolean isRequest();
     }
 }

@@ -34,7 +34,7 @@ public class InterceptorCallFactory {
 
         /**
          * A response of null marks the run before the request. Interceptors tell the two runs
-         * apart through isResponseMissing.
+         * apart through isRequest.
          */
         private void startChain(AdRequest request, AdResponse<T> response) {
             if (interceptors.size() <= 0) {
@@ -98,7 +98,7 @@ public class InterceptorCallFactory {
             }
 
             @Override
-            public boolean isResponseMissing() {
+            public boolean isRequest() {
                 return null == response;
             }
 

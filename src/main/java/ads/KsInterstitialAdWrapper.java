@@ -69,7 +69,7 @@ public class KsInterstitialAdWrapper implements InterstitialAd {
                 public void onVideoPlayError(int code, int msg) {
                     // The SDK's code is discarded, and a fixed AD_VIDEO_PLAY_ERROR is reported
                     // instead.
-                    if (null != listener) listener.onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.toError());
+                    if (null != listener) listener.onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.toAdError());
                 }
 
                 @Override
@@ -86,7 +86,7 @@ public class KsInterstitialAdWrapper implements InterstitialAd {
         String sourceId = AdConfig.getSourceId(3, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (null != listener)
-                listener.onFailed(AdErrorCode.AD_ID_NULL.toError());
+                listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
             return;
         }
         // The source id must be numeric, or Long.parseLong throws.

@@ -49,13 +49,13 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
         String sourceId = AdConfig.getSourceId(3, adPosId);
         if (activityRef == null || activityRef.get() == null) {
             if (listener != null) {
-                listener.onFailed(AdErrorCode.PARAM_NULL.getCode());
+                listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());
             }
             return;
         }
         if (sourceId == null) {
             if (listener != null) {
-                listener.onFailed(AdErrorCode.AD_ID_NULL.getCode());
+                listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
             }
             return;
         }
@@ -139,7 +139,7 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
             @Override
             public void onVideoPlayError(int code, int msg) {
                 if (listener != null) {
-                    listener.onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.getCode());
+                    listener.onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.toAdError());
                 }
             }
 

@@ -93,14 +93,14 @@ public class KsSplashAd implements SplashAd {
         Activity activity = activityRef.get();
         if (null == activity) {
             if (null != listener) {
-                listener.onFailed(AdErrorCode.PARAM_NULL.toError());
+                listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());
             }
             return;
         }
         String sourceId = AdConfig.getSourceId(3, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (null != listener) {
-                listener.onFailed(AdErrorCode.AD_ID_NULL.toError());
+                listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
             }
             return;
         }

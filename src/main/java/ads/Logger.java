@@ -3,13 +3,13 @@ package ads;
 import android.util.Log;
 
 /**
- * Writes to logcat only while AppGlobals.isDebug() is true. Untagged overloads use LOG_TAG.
+ * Writes to logcat only while AppGlobals.isLogEnabled() is true. Untagged overloads use LOG_TAG.
  */
 public class Logger {
     public static final String LOG_TAG = "LE_SDK";
 
     public static void printLog(int level, String tag, String msg) {
-        if (AppGlobals.isDebug()) {
+        if (AppGlobals.isLogEnabled()) {
             Log.println(level, tag, msg);
         }
     }

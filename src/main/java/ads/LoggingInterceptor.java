@@ -45,9 +45,9 @@ public class LoggingInterceptor implements HttpInterceptor {
             params.put("device_manufacturer", DeviceUtils.getManufacturer());
             params.put("device_model", DeviceUtils.getModel());
             params.put("device_system", "Android");
-            params.put("device_width", String.valueOf(ScreenUtils.getWidth(app)));
-            params.put("device_height", String.valueOf(ScreenUtils.getHeight(app)));
-            params.put("device_density", String.valueOf(ScreenUtils.getDensity(app)));
+            params.put("device_width", String.valueOf(ScreenUtils.getScreenWidth(app)));
+            params.put("device_height", String.valueOf(ScreenUtils.getScreenHeight(app)));
+            params.put("device_density", String.valueOf(ScreenUtils.getScreenDensity(app)));
             params.put("device_voltage", String.valueOf(DeviceUtils.getBatteryVoltage(app)));
             params.put("device_temperature", String.valueOf(DeviceUtils.getBatteryTemperature(app)));
             params.put("battery_status", String.valueOf(DeviceUtils.getBatteryStatus(app)));

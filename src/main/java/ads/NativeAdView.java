@@ -20,7 +20,7 @@ import java.util.List;
  * Express native ad shown inside a caller-supplied container; the activity is held weakly so the
  * ad does not keep it alive.
  */
-public class NativeAdView implements NativeAdDelegate {
+public class NativeAdView implements AdController {
     private WeakReference<Activity> activityRef;
     private TTNativeExpressAd expressAd;
     private final String adId;
@@ -82,14 +82,14 @@ public class NativeAdView implements NativeAdDelegate {
                                 container.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(layoutListener);
                             }
-                            requestAd(sourceId, ScreenUtils.toDp(container.getWidth()));
+                            requestAd(sourceId, ScreenUtils.pxToDp(container.getWidth()));
                         }
                     }
                 };
             }
             container.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         } else {
-            requestAd(sourceId, ScreenUtils.toDp(container.getWidth()));
+            requestAd(sourceId, ScreenUtils.pxToDp(container.getWidth()));
         }
     }
 

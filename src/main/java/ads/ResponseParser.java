@@ -7,5 +7,5 @@ import java.lang.reflect.Type;
  */
 public interface ResponseParser {
 
-    <T> AdResponse<T> request(String url, Type typeOfT);
+    <T> AdResponse<T> parse(String json, Type typeOfT);
 }

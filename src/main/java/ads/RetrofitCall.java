@@ -20,11 +20,11 @@ import retrofit2.Response;
  * the request declares.
  */
 public class RetrofitCall<T> implements AdLoader<T> {
-    private final RetrofitApi api;
+    private final AdHttpApi api;
     private final AdRequest request;
     private final ResponseParser converter;
 
-    public RetrofitCall(RetrofitApi api, AdRequest request) {
+    public RetrofitCall(AdHttpApi api, AdRequest request) {
         this.api = api;
         this.request = request;
         this.converter = new GsonResponseParser();
@@ -48,7 +48,7 @@ public class RetrofitCall<T> implements AdLoader<T> {
     private Call<ResponseBody> buildCall(AdRequest request) {
         // 0 = GET, 1 = POST
         if (request.getMethod() == 0) {
-            return api.get(request.getPath(), request.getUrl(), request.getParams());
+            return api.getWithQuery(request.getHeaders(), request.getUrl(), request.getParams());
         } else if (request.getMethod() == 1) {
             Map<String, String> params = request.getParams();
             FormBody.Builder builder = new FormBody.Builder();
@@ -77,7 +77,7 @@ public class RetrofitCall<T> implements AdLoader<T> {
             // Form bodies go through OkHttp's FormBody encoding, while any other body is sent as a
             // JSON object of string values.
             RequestBody body = request.isForm() ? builder.build() : RequestBody.create(MediaType.parse("application/json;utf-8"), jsonObject.toString());
-            return api.post(request.getPath(), request.getUrl(), body);
+            return api.postBody(request.getHeaders(), request.getUrl(), body);
         }
         // Any method code other than 0 or 1 fails here before a call is made.
         throw new IllegalStateException("hirestful only support GET POST for now ,url=" + request.getUrl());

@@ -1,5 +1,10 @@
 package ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 
 /**
@@ -7,10 +12,17 @@ import retrofit2.Retrofit;
  */
 public class RetrofitCallFactory implements AdLoader.LoaderFactory {
 
-    private final RetrofitApi api;
+    private final AdHttpApi api;
 
     public RetrofitCallFactory(String baseUrl) {
-        api = new Retrofit.Builder().baseUrl(baseUrl).build().create(RetrofitApi.class);
+        // Results are handed to the main thread, as Retrofit does by itself only when it sees Android.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        api = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                mainHandler.post(command);
+            }
+        }).build().create(AdHttpApi.class);
     }
 
     @Override

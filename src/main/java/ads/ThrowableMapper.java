@@ -1,12 +1,14 @@
 package ads;
 
+import com.zh.pocket.http.bean.ADError;
+
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
 public class ThrowableMapper implements ErrorMapper {
 
     private static ThrowableMapper instance;
-    private HashMap<Class<? extends Throwable>, AdErrorInfo> cache;
+    private HashMap<Class<? extends Throwable>, ADError> cache;
 
     private ThrowableMapper() {
         cache = new HashMap<>();
@@ -28,8 +30,8 @@ public class ThrowableMapper implements ErrorMapper {
      * used.
      */
     @Override
-    public AdErrorInfo toErrorInfo(Throwable t) {
-        AdErrorInfo info = new AdErrorInfo();
+    public ADError mapError(Throwable t) {
+        ADError info = new ADError();
         info.setCause(t);
         info.setMessage(t.getMessage());
         if (t instanceof UnknownHostException) {

@@ -116,7 +116,7 @@ public class PocketSdk {
         if (channel == null) channel = "";
         AppGlobals.channel = channel;
         ApiClient.addInterceptor(new LoggingInterceptor());
-        ApiClient.getService(AdConfigService.class).fetchAdConfig(appId).enqueue(new AdLoadCallback<ADConfigBean>() {
+        ApiClient.getService(AdConfigService.class).getAdConfig(appId).setListener(new AdLoadCallback<ADConfigBean>() {
             @Override
             public void onSuccess(AdResponse<ADConfigBean> response) {
                 // Only treated as failure when both the success flag is false and data is null; a

@@ -28,7 +28,7 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
     }
 
     @Override
-    public void onAdInfoReceived(ADInfoBean adInfo) {
+    public void onAdInfoLoaded(ADInfoBean adInfo) {
         // Without a request token, click, exposure and other reports have nothing to send, so the
         // load stops here without notifying the listener.
         if (TextUtils.isEmpty(adInfo.getRequest_token())) {
@@ -38,10 +38,10 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
         // The activity may already be collected or destroyed; no platform loader is created then.
         if (activityRef == null || activityRef.get() == null) return;
 
-        requestToken = adInfo.getRequest_token();
+        adId = adInfo.getRequest_token();
         // The wrapping listener forwards events to the caller and adds reporting, and on the first
         // failure retries once with another source.
-        adLoader = AdProviderHolder.getInstance().getProvider().create(adInfo.getSource(), activityRef.get(), posId, new BannerADListener() {
+        adLoader = AdProviderHolder.getInstance().getProvider().createBannerAd(adInfo.getSource(), activityRef.get(), posId, new BannerADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) listener.onADClicked();
@@ -63,10 +63,10 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
             public void onFailed(ADError adError) {
                 // The first failure switches to the backup source and is not passed on; only a
                 // failure while already on the backup reaches the caller.
-                onPlatformFailed(usingBackup, adError.getCode(), adError.getMessage());
-                if (!usingBackup) {
-                    usingBackup = true;
-                    loadWithSource(posId);
+                reportError(hasFailed, adError.getCode(), adError.getMessage());
+                if (!hasFailed) {
+                    hasFailed = true;
+                    loadAdInfo(posId);
                     Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + adError.toString());
                 } else {
                     if (listener != null) listener.onFailed(adError);
@@ -76,7 +76,7 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
             @Override
             public void onSuccess() {
                 // Resets the recorded error code once a platform loads.
-                errorCode = -1;
+                sourceType = -1;
                 if (listener != null) listener.onSuccess();
             }
         });
@@ -86,7 +86,7 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (listener != null) listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
     }
 
@@ -96,7 +96,7 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
     @Override
     public void destroy() {
         listener = null;
-        requestToken = null;
+        adId = null;
         if (adLoader != null) {
             adLoader.destroy();
         }
@@ -115,7 +115,7 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
         // Earlier views are removed so a reload does not stack banners.
         container.removeAllViews();
         this.container = container;
-        loadWithSource(posId);
+        loadAdInfo(posId);
     }
 
     public void setBannerADListener(BannerADListener listener) {

@@ -32,7 +32,7 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
         // A collected activity leaves adInstance unchanged, so the load below may act on an older
         // instance or throw on null.
         if (activityRef.get() == null) return;
-        adInstance = FullscreenAdProvider.getInstance().getProvider().create(source, activityRef.get(), posId, new FullscreenVideoADListener() {
+        adInstance = FullscreenAdProvider.getInstance().getProvider().createAd(source, activityRef.get(), posId, new FullscreenVideoADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) listener.onADClicked();
@@ -65,11 +65,11 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
                 // Error 6000 with this exact message is ignored entirely: no report, no backup
                 // switch and no callback.
                 if (!(adError.getCode() == 6000 && TextUtils.equals("未知错误，详细码：3000", adError.getMessage()))) {
-                    onPlatformFailed(usingBackup, adError.getCode(), adError.getMessage());
+                    reportError(hasFailed, adError.getCode(), adError.getMessage());
                     // One retry on another platform; a second failure goes to the caller.
-                    if (!usingBackup) {
-                        usingBackup = true;
-                        loadWithSource(posId);
+                    if (!hasFailed) {
+                        hasFailed = true;
+                        loadAdInfo(posId);
                         Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + adError.toString());
                     } else {
                         if (listener != null)
@@ -92,7 +92,7 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
 
             @Override
             public void onSuccess() {
-                errorCode = -1;
+                sourceType = -1;
                 if (listener != null) listener.onSuccess();
             }
 
@@ -105,13 +105,13 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
             public void onVideoComplete() {
                 if (listener != null) listener.onVideoComplete();
                 // The completion report is sent with no callback, so its result is ignored.
-                ApiClient.getService(AdConfigService.class).reportVideoComplete(requestToken).enqueue(null);
+                ApiClient.getService(AdConfigService.class).reportFullScreenVideoComplete(adId).setListener(null);
             }
         });
     }
 
     @Override
-    public void onAdInfoReceived(ADInfoBean adInfo) {
+    public void onAdInfoLoaded(ADInfoBean adInfo) {
         if (TextUtils.isEmpty(adInfo.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
             return;
@@ -119,12 +119,12 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
         // The platform instance must exist before loadAD is called on it; the token is set before
         // any load event can report.
         loadPlatform(adInfo.getSource());
-        requestToken = adInfo.getRequest_token();
+        adId = adInfo.getRequest_token();
         adInstance.loadAD();
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (listener != null) listener.onError(AdErrorCode.REQUEST_AD_FAIL.toAdError());
     }
 
@@ -143,7 +143,7 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
 
     @Override
     public void loadAD() {
-        loadWithSource(posId);
+        loadAdInfo(posId);
     }
 
     public void setFullscreenVideoADListener(FullscreenVideoADListener listener) {

@@ -30,14 +30,14 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
     }
 
     @Override
-    public void onAdInfo(ADInfoBean bean) {
+    public void onAdInfoLoaded(ADInfoBean bean) {
         // Without a request token later click, exposure and error reports have nothing to tie to,
         // so the response is dropped and the caller's listener is not told.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
             return;
         }
-        this.token = bean.getRequest_token();
+        this.adId = bean.getRequest_token();
         // The activity is held weakly; if it was collected or destroy ran, no source is created
         // and no callback follows.
         if (activityRef == null || activityRef.get() == null) return;
@@ -51,7 +51,7 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
                         if (listener != null) listener.onADClicked();
                         // The caller's listener runs first, then the click is recorded through the
                         // base class.
-                        notifyClicked();
+                        reportClick();
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
                     @Override
                     public void onADExposure() {
                         if (listener != null) listener.onADExposure();
-                        notifyExposed();
+                        reportExposure();
                     }
 
                     @Override
@@ -72,14 +72,14 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
 
                     @Override
                     public void onFailed(ADError code) {
-                        // The failure is reported with the current switching flag, so the server
+                        // The failure is reported with the current hasFailed flag, so the server
                         // can tell a first-source failure from a failure after the retry.
-                        reportError(switching, code.getCode(), code.getMessage());
+                        reportError(hasFailed, code.getCode(), code.getMessage());
                         // Only the first failure triggers a new request; a second failure reaches
                         // the caller, so one load makes at most two source attempts.
-                        if (!switching) {
-                            switching = true;
-                            requestAd(posId);
+                        if (!hasFailed) {
+                            hasFailed = true;
+                            loadAdInfo(posId);
                             Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
                         } else if (listener != null) {
                             listener.onFailed(code);
@@ -88,8 +88,8 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
 
                     @Override
                     public void onSuccess() {
-                        // Successful load resets loadState to -1.
-                        loadState = -1;
+                        // Successful load resets sourceType to -1.
+                        sourceType = -1;
                         if (listener != null) listener.onSuccess();
                     }
                 }
@@ -99,7 +99,7 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (this.listener != null)
             this.listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
     }
@@ -122,7 +122,7 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
 
     @Override
     public void loadAD() {
-        requestAd(posId);
+        loadAdInfo(posId);
     }
 
     /**

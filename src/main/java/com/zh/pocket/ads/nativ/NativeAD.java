@@ -1,10 +1,10 @@
 package com.zh.pocket.ads.nativ;
 
+import ads.AdController;
 import ads.AdErrorCode;
+import ads.AdProvider;
 import ads.BaseAd;
 import ads.Logger;
-import ads.NativeAd;
-import ads.NativeAdSourceHolder;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -17,14 +17,14 @@ import java.lang.ref.WeakReference;
 
 /**
  * Same flow as the interstitial wrapper, with a container the chosen source renders into; its
- * listener has no onSuccess, so loadState is never reset here.
+ * listener has no onSuccess, so sourceType is never reset here.
  */
-public class NativeAD extends BaseAd implements NativeAd{
+public class NativeAD extends BaseAd implements AdController{
     private WeakReference<Activity> activityRef;
     private final ViewGroup container;
     private final String posId;
     private NativeADListener listener;
-    private NativeAd adLoader;
+    private AdController adLoader;
 
     public NativeAD(Activity activity, ViewGroup container, String posId) {
         this.activityRef = new WeakReference<>(activity);
@@ -33,15 +33,15 @@ public class NativeAD extends BaseAd implements NativeAd{
     }
 
     @Override
-    public void onAdInfo(ADInfoBean bean) {
+    public void onAdInfoLoaded(ADInfoBean bean) {
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
             return;
         }
         // Unlike the other wrappers, the token is stored only when the activity is still alive.
         if (activityRef == null || activityRef.get() == null) return;
-        this.token = bean.getRequest_token();
-        adLoader = NativeAdSourceHolder.getInstance().getFactory().create(
+        this.adId = bean.getRequest_token();
+        adLoader = AdProvider.getInstance().getFactory().createNativeAd(
                 bean.getSource(),
                 this.activityRef.get(), container,
                 posId,
@@ -49,7 +49,7 @@ public class NativeAD extends BaseAd implements NativeAd{
                     @Override
                     public void onADClicked() {
                         if (listener != null) listener.onADClicked();
-                        notifyClicked();
+                        reportClick();
                     }
 
                     @Override
@@ -60,7 +60,7 @@ public class NativeAD extends BaseAd implements NativeAd{
                     @Override
                     public void onADExposure() {
                         if (listener != null) listener.onADExposure();
-                        notifyExposed();
+                        reportExposure();
                     }
 
                     @Override
@@ -70,12 +70,12 @@ public class NativeAD extends BaseAd implements NativeAd{
 
                     @Override
                     public void onFailed(ADError code) {
-                        reportError(switching, code.getCode(), code.getMessage());
+                        reportError(hasFailed, code.getCode(), code.getMessage());
                         // First failure requests another source with the same position id; the
                         // next failure goes to the caller.
-                        if (!switching) {
-                            switching = true;
-                            requestAd(posId);
+                        if (!hasFailed) {
+                            hasFailed = true;
+                            loadAdInfo(posId);
                             Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
                         } else if (listener != null) {
                             listener.onFailed(code);
@@ -88,7 +88,7 @@ public class NativeAD extends BaseAd implements NativeAd{
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (listener != null)
             listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
     }
@@ -105,7 +105,7 @@ public class NativeAD extends BaseAd implements NativeAd{
 
     @Override
     public void loadAD() {
-        requestAd(posId);
+        loadAdInfo(posId);
     }
 
     public void setNativeADListener(NativeADListener listener) {

@@ -33,12 +33,12 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
 
 
     @Override
-    public void onAdInfo(ADInfoBean bean) {
+    public void onAdInfoLoaded(ADInfoBean bean) {
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
             return;
         }
-        this.token = bean.getRequest_token();
+        this.adId = bean.getRequest_token();
         // If the activity is gone, loadWithType leaves adLoader as it was, so an older loader may
         // be loaded again.
         loadWithType(bean.getSource());
@@ -46,7 +46,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (this.listener != null)
             this.listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
     }
@@ -57,7 +57,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
      */
     private void loadWithType(int type){
         if (activityRef == null || activityRef.get() == null) return;
-        adLoader = AdFactoryHolder.getInstance().getFactory().create(
+        adLoader = AdFactoryHolder.getInstance().getFactory().createAd(
                 type,
                 activityRef.get(),
                 posId,
@@ -65,7 +65,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
                     @Override
                     public void onADClicked() {
                         if (listener != null) listener.onADClicked();
-                        notifyClicked();
+                        reportClick();
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
                     @Override
                     public void onADExpose() {
                         if (listener != null) listener.onADExpose();
-                        notifyExposed();
+                        reportExposure();
                     }
 
                     @Override
@@ -91,11 +91,11 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
 
                     @Override
                     public void onFailed(ADError code) {
-                        reportError(switching, code.getCode(), code.getMessage());
-                        // One retry per load: switching stays true until loadAD clears it.
-                        if (!switching) {
-                            switching = true;
-                            requestAd(posId);
+                        reportError(hasFailed, code.getCode(), code.getMessage());
+                        // One retry per load: hasFailed stays true until loadAD clears it.
+                        if (!hasFailed) {
+                            hasFailed = true;
+                            loadAdInfo(posId);
                             Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
                         } else if (listener != null) {
                             listener.onFailed(code);
@@ -119,7 +119,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
 
                     @Override
                     public void onSuccess() {
-                        loadState = -1;
+                        sourceType = -1;
                         if (listener != null) listener.onSuccess();
                     }
 
@@ -133,7 +133,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
                         if (listener != null) listener.onVideoComplete();
                         // Reported with the token of the latest ad info response; the result is
                         // ignored since no callback is given.
-                        ApiClient.getService(AdConfigService.class).videoComplete(token).enqueue(null);
+                        ApiClient.getService(AdConfigService.class).reportRewardVideoComplete(adId).setListener(null);
                     }
                 }
         );
@@ -152,9 +152,9 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Each explicit load allows one fresh fallback, unlike the other wrappers, which never
-        // clear switching.
-        switching = false;
-        requestAd(posId);
+        // clear hasFailed.
+        hasFailed = false;
+        loadAdInfo(posId);
     }
 
     public void setRewardVideoADListener(RewardVideoADListener listener) {
@@ -162,7 +162,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
     }
 
     /**
-     * Must follow a successful onAdInfo; adLoader is not null-checked here.
+     * Must follow a successful onAdInfoLoaded; adLoader is not null-checked here.
      */
     @Override
     public void showAD() {

@@ -2,7 +2,7 @@ package com.zh.pocket.ads.reward_video_2;
 
 import ads.AdConfigService;
 import ads.AdErrorCode;
-import ads.AdFactory;
+import ads.AdProviderHolder2;
 import ads.ApiClient;
 import ads.BaseAd;
 import ads.Logger;
@@ -43,7 +43,7 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
         if (activityRef != null && activityRef.get() != null) {
             // Each call replaces delegate with a new platform ad; the previous one is not
             // destroyed here.
-            delegate = AdFactory.getInstance().getProvider()
+            delegate = AdProviderHolder2.getInstance().getProvider()
                     .createAd(source, activityRef.get(), placementId, new RewardVideoADListener() {
                         @Override
                         public void onADClicked() {
@@ -51,7 +51,7 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
                                 listener.onADClicked();
                             }
                             // Notifies the caller first, then runs BaseAd's click handling.
-                            RewardVideoAD2.this.onClicked();
+                            RewardVideoAD2.this.reportClick();
                         }
 
                         @Override
@@ -66,7 +66,7 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
                             if (listener != null) {
                                 listener.onADExpose();
                             }
-                            RewardVideoAD2.this.onExposed();
+                            RewardVideoAD2.this.reportExposure();
                         }
 
                         @Override
@@ -85,15 +85,15 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
 
                         @Override
                         public void onFailed(ADError error) {
-                            // Reports every failure, passing switched so the first attempt and the
+                            // Reports every failure, passing hasFailed so the first attempt and the
                             // fallback attempt can be told apart.
-                            reportFailure(switched, error.getCode(), error.getMessage());
+                            reportError(hasFailed, error.getCode(), error.getMessage());
                             // The first failure triggers exactly one new request; the caller hears
                             // onFailed only when the fallback also fails.
-                            if (!switched) {
+                            if (!hasFailed) {
                                 //激励视频广告，失败后始终使用备用策略
-                                switched = true;
-                                requestAd(placementId);
+                                hasFailed = true;
+                                loadAdInfo(placementId);
                                 Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                             } else {
                                 //使用备用策略仍然失败
@@ -126,8 +126,8 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
 
                         @Override
                         public void onSuccess() {
-                            // Resets status to -1 on success; status is inherited from BaseAd.
-                            status = -1;
+                            // Resets sourceType to -1 on success; sourceType is inherited from BaseAd.
+                            sourceType = -1;
                             if (listener != null) {
                                 listener.onSuccess();
                             }
@@ -149,8 +149,8 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
                             // Reports completion with the token from the current ad info, with no
                             // response callback.
                             ApiClient.getService(AdConfigService.class)
-                                    .reportComplete(requestToken)
-                                    .enqueue(null);
+                                    .reportRewardVideoComplete(adId)
+                                    .setListener(null);
                         }
                     });
         }
@@ -162,7 +162,7 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
      * @param bean adx广告配置信息
      */
     @Override
-    public void onAdInfo(ADInfoBean bean) {
+    public void onAdInfoLoaded(ADInfoBean bean) {
         // Without a request token the ad info is dropped and the listener is not told, so a load
         // can end silently.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
@@ -170,16 +170,16 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
             return;
         }
 
-        requestToken = bean.getRequest_token();
+        adId = bean.getRequest_token();
         loadAd(bean.getSource());
         // Throws if loadAd created nothing, for example when the Activity is gone.
         delegate.loadAD();
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (listener != null) {
-            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toError());
+            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
         }
     }
 
@@ -200,8 +200,8 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Clears the fallback flag so each new load gets one fresh retry.
-        switched = false;
-        requestAd(placementId);
+        hasFailed = false;
+        loadAdInfo(placementId);
     }
 
     public void setRewardVideoADListener(RewardVideoADListener listener) {

@@ -1,6 +1,6 @@
 package com.zh.pocket.ads.splash;
 
-import ads.AdConfigCallback;
+import ads.AdLoadListener;
 import ads.AdErrorCode;
 import ads.AdManager;
 import ads.BaseAd;
@@ -55,22 +55,22 @@ public class SplashAD extends BaseAd implements SplashAd {
      * @param bean adx广告配置信息
      */
     @Override
-    public void onAdInfo(ADInfoBean bean) {
+    public void onAdInfoLoaded(ADInfoBean bean) {
         // An empty token ends the flow with only a log line, and the listener gets no callback.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
             return;
         }
 
-        requestToken = bean.getRequest_token();
+        adId = bean.getRequest_token();
         // The platform ad is created and shown in one step, using the container saved by show.
-        delegate = AdManager.getInstance().getRepository().createAd(bean.getSource(), activity, placementId, new SplashADListener() {
+        delegate = AdManager.getInstance().getRepository().create(bean.getSource(), activity, placementId, new SplashADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
                     listener.onADClicked();
                 }
-                SplashAD.this.onClicked();
+                SplashAD.this.reportClick();
             }
 
             @Override
@@ -82,12 +82,12 @@ public class SplashAD extends BaseAd implements SplashAd {
 
             @Override
             public void onADExposure() {
-                // status becomes -1 on exposure rather than on load.
-                status = -1;
+                // sourceType becomes -1 on exposure rather than on load.
+                sourceType = -1;
                 if (listener != null) {
                     listener.onADExposure();
                 }
-                SplashAD.this.onExposed();
+                SplashAD.this.reportExposure();
             }
 
             @Override
@@ -99,13 +99,13 @@ public class SplashAD extends BaseAd implements SplashAd {
 
             @Override
             public void onFailed(ADError error) {
-                reportFailure(switched, error.getCode(), error.getMessage());
+                reportError(hasFailed, error.getCode(), error.getMessage());
                 // Only the first failure switches to a new request; a second one goes to the
                 // listener.
-                if (!switched) {
+                if (!hasFailed) {
                     //开屏广告，失败后始终使用备用策略
-                    switched = true;
-                    requestAd(placementId);
+                    hasFailed = true;
+                    loadAdInfo(placementId);
                     Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 } else {
                     //使用备用策略仍然失败
@@ -120,9 +120,9 @@ public class SplashAD extends BaseAd implements SplashAd {
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoadFailed() {
         if (listener != null) {
-            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toError());
+            listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
         }
     }
 
@@ -150,14 +150,14 @@ public class SplashAD extends BaseAd implements SplashAd {
         // A placement id given to the constructor skips fetching the config.
         if (!TextUtils.isEmpty(placementId)) {
             //不拉取配置，直接发起广告请求
-            requestAd(placementId);
+            loadAdInfo(placementId);
         } else {
             //拉取ADX所需要的广告配置
-            requestConfig(new AdConfigCallback() {
+            loadConfig(new AdLoadListener() {
                 @Override
                 public void onFailed() {
                     if (listener != null) {
-                        listener.onFailed(AdErrorCode.REQUEST_AD_CONFIG_ERR.toError());
+                        listener.onFailed(AdErrorCode.REQUEST_AD_CONFIG_ERR.toAdError());
                     }
                 }
 
@@ -167,9 +167,9 @@ public class SplashAD extends BaseAd implements SplashAd {
                     // still empty here, and the listener gets AD_ID_NULL.
                     if (!TextUtils.isEmpty(placementId)) {
                         //拉取配置成功，发起请求
-                        requestAd(placementId);
+                        loadAdInfo(placementId);
                     } else if (listener != null) {
-                        listener.onFailed(AdErrorCode.AD_ID_NULL.toError());
+                        listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
                     }
                 }
             });

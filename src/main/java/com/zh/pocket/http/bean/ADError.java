@@ -1,23 +1,23 @@
-package ads;
+package com.zh.pocket.http.bean;
 
 /**
  * Code stays 0 unless set.
  */
-public class AdErrorInfo {
+public class ADError {
     private int code;
     private String message;
     private Throwable cause;
 
-    public AdErrorInfo(){
+    public ADError(){
 
     }
 
-    public AdErrorInfo(int code, String message) {
+    public ADError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public AdErrorInfo(int code, String message, Throwable cause) {
+    public ADError(int code, String message, Throwable cause) {
         this.code = code;
         this.message = message;
         this.cause = cause;
@@ -45,5 +45,10 @@ public class AdErrorInfo {
 
     public Throwable getCause() {
         return cause;
+    }
+
+    @Override
+    public String toString() {
+        return "ADError{code=" + code + ", message=" + message + "}";
     }
 }

@@ -1,0 +1,8 @@
+/* Stand-in (stubs/) for the OAID SDK's result listener. */
+package com.bun.miitmdid.core;
+
+import com.bun.miitmdid.supplier.IdSupplier;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

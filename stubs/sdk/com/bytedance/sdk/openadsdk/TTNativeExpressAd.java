@@ -1,0 +1,76 @@
+/*
+ * Stand-in (stubs/) for one source-2 express ad (banner, native or interstitial): render makes its
+ * placeholder view, shown once it is on screen; its close control opens the dislike callback, or
+ * dismisses an interstitial.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import standin.StandIn;
+
+public class TTNativeExpressAd {
+    private final Context context;
+    private final AdSlot slot;
+    private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+    private View view;
+
+    TTNativeExpressAd(Context context, AdSlot slot) {
+        this.context = context;
+        this.slot = slot;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeCallback = callback;
+    }
+
+    public void render() {
+        StandIn.post(() -> {
+            if (listener == null) return;
+            view = StandIn.placeholder(context, v -> listener.onAdClicked(v, 1), "关闭", v -> close());
+            StandIn.onShown(view, () -> listener.onAdShow(view, 1));
+            listener.onRenderSuccess(view, slot.widthDp, slot.heightDp);
+        });
+    }
+
+    public void showInteractionExpressAd(Activity activity) {
+        StandIn.cover(activity, view);
+    }
+
+    private void close() {
+        if (dislikeCallback != null) {
+            dislikeCallback.onShow();
+            dislikeCallback.onSelected(0, "不感兴趣", false);
+        }
+        StandIn.remove(view);
+        if (listener instanceof AdInteractionListener) {
+            ((AdInteractionListener) listener).onAdDismiss();
+        }
+    }
+
+    public void destroy() {
+        StandIn.remove(view);
+        listener = null;
+    }
+
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
+    }
+}
