@@ -1,5 +1,6 @@
 package com.zh.pocket;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -41,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.AdServer;
+import standin.StandIn;
 
 /**
  * Runs each test as a fresh start of an app process against the stand-in ad server and the
@@ -52,6 +55,7 @@ public abstract class AdTestSupport {
     private static final int AD_COLOR = 0xff1b5e20;
 
     protected Application app;
+    protected ActivityController<? extends Activity> controller;
     protected Activity activity;
     protected FrameLayout container;
     private int tokensBefore;
@@ -84,13 +88,14 @@ public abstract class AdTestSupport {
         requestsBefore = SERVER.requests().size();
     }
 
-    /** initSDK as an app calls it, then a visible activity; waits for a known app's config. */
+    /** initSDK as an app calls it, then a visible activity; waits for the config of an app the server knows. */
     protected void startApp(String appId) {
         PocketSdk.initSDK(app, "test-channel", appId);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        if (appId.equals("app1")) {
+        if (!appId.equals("nobody")) {
             idleUntil(() -> AdConfig.config != null);
         }
     }
@@ -145,6 +150,24 @@ public abstract class AdTestSupport {
         List<String> paths = new ArrayList<>();
         for (AdServer.Request report : SERVER.reports(token)) paths.add(report.path);
         return paths;
+    }
+
+    /**
+     * For a video ad just shown: exposure and a click on it reach the listener and the server, then
+     * it plays through, closes, and its completion is reported at completePath.
+     */
+    protected void playsThrough(Events events, String exposure, String completePath) {
+        idleUntil(() -> events.has(exposure));
+        String token = tokens().get(tokens().size() - 1);
+        awaitReport(token, "ad/exposure");
+        findAd(screen()).performClick();
+        idleUntil(() -> events.has("onADClicked"));
+        awaitReport(token, "ad/click");
+        idleFor(StandIn.PLAY_MS);
+        idleUntil(() -> events.has("onADClosed"));
+        assertTrue(events.has("onVideoComplete"));
+        awaitReport(token, completePath);
+        assertNull(findAd(screen()));
     }
 
     /** The stand-in ad view under root (the stand-ins draw it in one colour), or null. */

@@ -33,7 +33,6 @@ public class TTNativeExpressAd {
 
     public void render() {
         StandIn.post(() -> {
-            if (listener == null) return;
             view = StandIn.placeholder(context, v -> listener.onAdClicked(v, 1), "关闭", v -> close());
             StandIn.onShown(view, () -> listener.onAdShow(view, 1));
             listener.onRenderSuccess(view, slot.widthDp, slot.heightDp);
@@ -57,7 +56,6 @@ public class TTNativeExpressAd {
 
     public void destroy() {
         StandIn.remove(view);
-        listener = null;
     }
 
     public interface ExpressAdInteractionListener {
