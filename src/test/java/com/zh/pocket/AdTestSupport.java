@@ -1,5 +1,6 @@
 package com.zh.pocket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.AdServer;
@@ -150,6 +152,26 @@ public abstract class AdTestSupport {
         List<String> paths = new ArrayList<>();
         for (AdServer.Request report : SERVER.reports(token)) paths.add(report.path);
         return paths;
+    }
+
+    /**
+     * After a load of "retry": the third network's failure was reported as a first one, ad/info was
+     * asked again naming it, and the other network loaded. Returns the error report.
+     */
+    protected Map<String, String> failedOver(Events events, String loaded) {
+        idleUntil(() -> events.has(loaded));
+        assertEquals("3", requests("ad/info").get(1).params.get("source"));
+        Map<String, String> report = awaitReport(tokens().get(0), "ad/error_report").params;
+        assertEquals("false", report.get("re_request"));
+        assertNull(events.error);
+        return report;
+    }
+
+    /** After a load of "fail_twice": the second failure, reported as such, reached the listener. */
+    protected void failedTwice(Events events, int code) {
+        idleUntil(() -> events.error != null);
+        assertEquals(code, events.error.getCode());
+        assertEquals("true", awaitReport(tokens().get(1), "ad/error_report").params.get("re_request"));
     }
 
     /**

@@ -16,7 +16,6 @@ import com.zh.pocket.ads.banner.BannerADListener;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Map;
 
 public class BannerADTest extends AdTestSupport {
     private final Events events = new Events();
@@ -58,20 +57,13 @@ public class BannerADTest extends AdTestSupport {
     @Test
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         load("retry");
-        idleUntil(() -> events.has("onSuccess"));
-        assertEquals("3", requests("ad/info").get(1).params.get("source"));
-        Map<String, String> report = awaitReport(tokens().get(0), "ad/error_report").params;
-        assertEquals(String.valueOf(AdErrorCode.AD_ID_NULL.getCode()), report.get("code"));
-        assertEquals("false", report.get("re_request"));
-        assertFalse(events.has("onFailed"));
+        assertEquals(String.valueOf(AdErrorCode.AD_ID_NULL.getCode()), failedOver(events, "onSuccess").get("code"));
     }
 
     @Test
     public void aSecondFailureReachesTheListener() {
         load("fail_twice");
-        idleUntil(() -> events.has("onFailed"));
-        assertEquals(AdErrorCode.AD_ID_NULL.getCode(), events.error.getCode());
-        assertEquals("true", awaitReport(tokens().get(1), "ad/error_report").params.get("re_request"));
+        failedTwice(events, AdErrorCode.AD_ID_NULL.getCode());
     }
 
     @Test

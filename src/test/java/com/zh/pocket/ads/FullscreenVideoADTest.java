@@ -47,17 +47,13 @@ public class FullscreenVideoADTest extends AdTestSupport {
     @Test
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         load("retry");
-        idleUntil(() -> events.has("onADLoaded"));
-        assertEquals("3", requests("ad/info").get(1).params.get("source"));
-        assertEquals("40002", awaitReport(tokens().get(0), "ad/error_report").params.get("code"));
-        assertFalse(events.has("onError"));
+        assertEquals("40002", failedOver(events, "onADLoaded").get("code"));
     }
 
     @Test
     public void aSecondFailureOrAFailedRequestReachesTheListener() {
         load("fail_twice");
-        idleUntil(() -> events.has("onError"));
-        assertEquals(AdErrorCode.AD_ID_NULL.getCode(), events.error.getCode());
+        failedTwice(events, AdErrorCode.AD_ID_NULL.getCode());
 
         FullscreenVideoAD nowhere = new FullscreenVideoAD(activity, "nowhere");
         nowhere.setFullscreenVideoADListener(events.as(FullscreenVideoADListener.class));

@@ -66,18 +66,13 @@ public class InterstitialADTest extends AdTestSupport {
     @Test
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         load("retry");
-        idleUntil(() -> events.has("onAdLoader"));
-        assertEquals("3", requests("ad/info").get(1).params.get("source"));
-        assertEquals("40002", awaitReport(tokens().get(0), "ad/error_report").params.get("code"));
-        assertFalse(events.has("onFailed"));
+        assertEquals("40002", failedOver(events, "onAdLoader").get("code"));
     }
 
     @Test
     public void aSecondFailureReachesTheListener() {
         load("fail_twice");
-        idleUntil(() -> events.has("onFailed"));
-        assertEquals(AdErrorCode.AD_ID_NULL.getCode(), events.error.getCode());
-        assertEquals("true", awaitReport(tokens().get(1), "ad/error_report").params.get("re_request"));
+        failedTwice(events, AdErrorCode.AD_ID_NULL.getCode());
     }
 
     @Test

@@ -72,18 +72,13 @@ public class NativeADTest extends AdTestSupport {
     @Test
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         load("retry");
-        idleUntil(() -> events.has("onAdLoader"));
-        assertEquals("3", requests("ad/info").get(1).params.get("source"));
-        assertEquals("40002", awaitReport(tokens().get(0), "ad/error_report").params.get("code"));
-        assertFalse(events.has("onFailed"));
+        assertEquals("40002", failedOver(events, "onAdLoader").get("code"));
     }
 
     @Test
     public void aSecondFailureOrAFailedRequestReachesTheListener() {
         load("fail_twice");
-        idleUntil(() -> events.has("onFailed"));
-        assertEquals(40002, events.error.getCode());
-        assertEquals("true", awaitReport(tokens().get(1), "ad/error_report").params.get("re_request"));
+        failedTwice(events, 40002);
 
         NativeAD nowhere = new NativeAD(activity, container, "nowhere");
         nowhere.setNativeADListener(events.as(NativeADListener.class));

@@ -2,6 +2,7 @@ package com.zh.pocket.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ads.AdErrorCode;
@@ -38,20 +39,18 @@ public class RewardVideoAD2Test extends AdTestSupport {
     @Test
     public void eachLoadMayFailOverToAnotherNetworkOnce() {
         RewardVideoAD2 ad = load("retry");
-        idleUntil(() -> events.has("onADLoaded"));
-        assertEquals("3", requests("ad/info").get(1).params.get("source"));
+        failedOver(events, "onADLoaded");
 
         ad.loadAD();
         idleUntil(() -> Collections.frequency(events.names, "onADLoaded") == 2);
         assertEquals("false", awaitReport(tokens().get(2), "ad/error_report").params.get("re_request"));
-        assertFalse(events.has("onFailed"));
+        assertNull(events.error);
     }
 
     @Test
     public void aSecondFailureOrAFailedRequestReachesTheListener() {
         load("fail_twice");
-        idleUntil(() -> events.has("onFailed"));
-        assertEquals(AdErrorCode.AD_ID_NULL.getCode(), events.error.getCode());
+        failedTwice(events, AdErrorCode.AD_ID_NULL.getCode());
 
         RewardVideoAD2 nowhere = new RewardVideoAD2(activity, "nowhere");
         nowhere.setRewardVideoADListener(events.as(RewardVideoADListener.class));

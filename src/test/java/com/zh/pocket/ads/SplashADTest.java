@@ -15,10 +15,8 @@ import com.zh.pocket.ads.splash.SplashADListener;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.Map;
 
-import standin.AdServer;
 
 public class SplashADTest extends AdTestSupport {
     private final Events events = new Events();
@@ -66,22 +64,15 @@ public class SplashADTest extends AdTestSupport {
     @Test
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         show("retry");
-        idleUntil(() -> events.has("onADExposure"));
-        List<AdServer.Request> infos = requests("ad/info");
-        assertEquals("3", infos.get(1).params.get("source"));
-        Map<String, String> report = awaitReport(tokens().get(0), "ad/error_report").params;
+        Map<String, String> report = failedOver(events, "onADExposure");
         assertEquals("40002", report.get("code"));
         assertEquals("empty slot id", report.get("message"));
-        assertEquals("false", report.get("re_request"));
-        assertFalse(events.has("onFailed"));
     }
 
     @Test
     public void aSecondFailureReachesTheListener() {
         show("fail_twice");
-        idleUntil(() -> events.has("onFailed"));
-        assertEquals(AdErrorCode.AD_ID_NULL.getCode(), events.error.getCode());
-        assertEquals("true", awaitReport(tokens().get(1), "ad/error_report").params.get("re_request"));
+        failedTwice(events, AdErrorCode.AD_ID_NULL.getCode());
         assertEquals(2, requests("ad/info").size());
     }
 
