@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public final class StandIn {
     /** How long a stand-in splash or video plays, in ms. */
     public static final long PLAY_MS = 5000;
@@ -39,6 +41,17 @@ public final class StandIn {
         if (appId == null || appId.isEmpty()) return new Failure(40001, "sdk not started");
         if (slotId == null || slotId.isEmpty()) return new Failure(40002, "empty slot id");
         return null;
+    }
+
+    /** Posts a load's outcome: onFailure with why it failed before it started, or else onLoad. */
+    public static void load(final Failure failure, final Consumer<Failure> onFailure, final Runnable onLoad) {
+        post(() -> {
+            if (failure != null) {
+                onFailure.accept(failure);
+            } else {
+                onLoad.run();
+            }
+        });
     }
 
     public static void post(Runnable task) {

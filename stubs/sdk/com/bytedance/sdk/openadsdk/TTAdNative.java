@@ -17,13 +17,8 @@ public class TTAdNative {
 
     /** The stand-in answers at once, so the timeout never passes. */
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeoutMs) {
-        final StandIn.Failure failure = TTAdSdk.check(slot);
-        StandIn.post(() -> {
-            if (failure != null) {
-                listener.onError(failure.code, failure.message);
-            } else {
-                listener.onSplashAdLoad(new TTSplashAd(context));
-            }
+        StandIn.load(TTAdSdk.check(slot), failure -> listener.onError(failure.code, failure.message), () -> {
+            listener.onSplashAdLoad(new TTSplashAd(context));
         });
     }
 
@@ -40,12 +35,7 @@ public class TTAdNative {
     }
 
     private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        final StandIn.Failure failure = TTAdSdk.check(slot);
-        StandIn.post(() -> {
-            if (failure != null) {
-                listener.onError(failure.code, failure.message);
-                return;
-            }
+        StandIn.load(TTAdSdk.check(slot), failure -> listener.onError(failure.code, failure.message), () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot));
@@ -55,24 +45,14 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        final StandIn.Failure failure = TTAdSdk.check(slot);
-        StandIn.post(() -> {
-            if (failure != null) {
-                listener.onError(failure.code, failure.message);
-                return;
-            }
+        StandIn.load(TTAdSdk.check(slot), failure -> listener.onError(failure.code, failure.message), () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
         });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
-        final StandIn.Failure failure = TTAdSdk.check(slot);
-        StandIn.post(() -> {
-            if (failure != null) {
-                listener.onError(failure.code, failure.message);
-                return;
-            }
+        StandIn.load(TTAdSdk.check(slot), failure -> listener.onError(failure.code, failure.message), () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });

@@ -16,13 +16,8 @@ public class KsLoadManager {
     /** Hands the scene's number of ads to onLoad, or tells the listener why the load failed. */
     private static <T> void load(KsScene scene, final ErrorListener listener, final Supplier<T> ad,
                                  final Consumer<List<T>> onLoad) {
-        final StandIn.Failure failure = KsAdSDK.check(scene);
         final int count = scene.adNum;
-        StandIn.post(() -> {
-            if (failure != null) {
-                listener.onError(failure.code, failure.message);
-                return;
-            }
+        StandIn.load(KsAdSDK.check(scene), failure -> listener.onError(failure.code, failure.message), () -> {
             List<T> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(ad.get());

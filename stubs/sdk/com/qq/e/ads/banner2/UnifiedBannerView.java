@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import standin.StandIn;
 
@@ -23,12 +22,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onNoAD, () -> {
             listener.onADReceive();
             addView(StandIn.placeholder(getContext(), v -> listener.onADClicked(), "关闭", v -> {
                 removeAllViews();

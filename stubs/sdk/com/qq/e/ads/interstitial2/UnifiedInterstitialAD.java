@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import standin.StandIn;
 
@@ -36,12 +35,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onNoAD, () -> {
             loaded = true;
             listener.onADReceive();
             listener.onVideoCached();

@@ -4,7 +4,6 @@ package com.qq.e.ads.rewardvideo;
 import android.app.Activity;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import java.util.Collections;
 
@@ -23,12 +22,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onError(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onError, () -> {
             loaded = true;
             listener.onADLoad();
             listener.onVideoCached();

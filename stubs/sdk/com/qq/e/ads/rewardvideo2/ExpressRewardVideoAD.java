@@ -4,7 +4,6 @@ package com.qq.e.ads.rewardvideo2;
 import android.app.Activity;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import java.util.Collections;
 
@@ -21,12 +20,7 @@ public class ExpressRewardVideoAD {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onError(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onError, () -> {
             loaded = true;
             listener.onAdLoaded();
             listener.onVideoCached();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import standin.StandIn;
 
@@ -29,12 +28,7 @@ public class SplashAD {
     }
 
     public void showAd(final ViewGroup container) {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onNoAD, () -> {
             listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
             container.addView(StandIn.placeholder(activity, v -> listener.onADClicked(), null, null), 0);
             skipView.setOnClickListener(v -> dismiss());

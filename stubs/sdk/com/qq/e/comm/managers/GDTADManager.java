@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.qq.e.comm.util.AdError;
 
+import java.util.function.Consumer;
+
 import standin.StandIn;
 
 public class GDTADManager {
@@ -20,9 +22,8 @@ public class GDTADManager {
         return true;
     }
 
-    /** Why a load for this slot fails before it starts, or null. */
-    public AdError check(String posId) {
-        StandIn.Failure failure = StandIn.check(appId, posId);
-        return failure == null ? null : new AdError(failure.code, failure.message);
+    /** Posts a load for this slot: onNoAD when it fails before it starts, or else onLoad. */
+    public void load(String posId, final Consumer<AdError> onNoAD, Runnable onLoad) {
+        StandIn.load(StandIn.check(appId, posId), failure -> onNoAD.accept(new AdError(failure.code, failure.message)), onLoad);
     }
 }

@@ -30,12 +30,7 @@ public class NativeExpressAD2 {
     }
 
     public void loadAd(final int count) {
-        final AdError error = GDTADManager.getInstance().check(posId);
-        StandIn.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        GDTADManager.getInstance().load(posId, listener::onNoAD, () -> {
             List<NativeExpressADData2> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(new NativeExpressADData2(context, widthDp, heightDp));
