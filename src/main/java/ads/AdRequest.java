@@ -30,11 +30,12 @@ public class AdRequest {
         if (!relativeUrl.startsWith("/")) {
             return baseUrl + relativeUrl;
         }
-        // With a leading slash, baseUrl is cut before its first "/": base "a/b" and path "/c" give
-        // "a/c". A baseUrl with no "/" makes indexOf return -1, and substring then throws.
-        int firstSlashPosition = baseUrl.indexOf("/");
+        // With a leading slash, baseUrl is cut before the first "/" after its scheme: base
+        // "http://h/a/" and path "/c" give "http://h/c". A baseUrl with no such "/" is kept whole.
+        int schemeEnd = baseUrl.indexOf("://");
+        int firstSlashPosition = baseUrl.indexOf("/", schemeEnd < 0 ? 0 : schemeEnd + 3);
 
-        return baseUrl.substring(0, firstSlashPosition) + relativeUrl;
+        return (firstSlashPosition < 0 ? baseUrl : baseUrl.substring(0, firstSlashPosition)) + relativeUrl;
     }
 
     public void setMethod(int method) {

@@ -53,8 +53,7 @@ public abstract class BaseAd {
     }
 
     /**
-     * Fails only when the response is unsuccessful and also has no data. Any other combination is
-     * treated as a config.
+     * Fails when the response is unsuccessful or has no data; only a successful config is kept.
      */
     public void loadConfig(AdLoadListener listener) {
         ApiClient.getService(AdConfigService.class)
@@ -62,7 +61,7 @@ public abstract class BaseAd {
                 .setListener(new AdLoadCallback<ADConfigBean>() {
                     @Override
                     public void onSuccess(AdResponse<ADConfigBean> response) {
-                        if (!response.isSuccess() && response.getData() == null) {
+                        if (!response.isSuccess() || response.getData() == null) {
                             listener.onFailed();
                         } else {
                             // The config is persisted and assigned to AdConfig.config before the
@@ -85,11 +84,12 @@ public abstract class BaseAd {
     public abstract void onAdInfoLoaded(ADInfoBean response);
 
     /**
-     * An empty id is only logged. It returns without calling onLoadFailed.
+     * An empty id is logged and ends the load through onLoadFailed.
      */
     public void loadAdInfo(String adsenseId) {
         if (TextUtils.isEmpty(adsenseId)) {
             Logger.error("获取广告位配置失败");
+            onLoadFailed();
             return;
         }
         ApiClient.getService(AdConfigService.class)

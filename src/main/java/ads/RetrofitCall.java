@@ -76,7 +76,7 @@ public class RetrofitCall<T> implements AdLoader<T> {
             }
             // Form bodies go through OkHttp's FormBody encoding, while any other body is sent as a
             // JSON object of string values.
-            RequestBody body = request.isForm() ? builder.build() : RequestBody.create(MediaType.parse("application/json;utf-8"), jsonObject.toString());
+            RequestBody body = request.isForm() ? builder.build() : RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
             return api.postBody(request.getHeaders(), request.getUrl(), body);
         }
         // Any method code other than 0 or 1 fails here before a call is made.
@@ -99,13 +99,13 @@ public class RetrofitCall<T> implements AdLoader<T> {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                AdResponse<T> result = null;
+                AdResponse<T> result;
                 try {
-                    // If reading the body fails, onSuccess still runs, with a null result instead
-                    // of onError.
+                    // If reading the body fails, the callback gets onError instead of onSuccess.
                     result = parse(response);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    if (null != callback) callback.onError(e);
+                    return;
                 }
                 if (null != callback) callback.onSuccess(result);
             }

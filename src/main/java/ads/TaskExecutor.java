@@ -51,19 +51,19 @@ public class TaskExecutor {
             public void afterExecute(Runnable r, Throwable t) {
             }
 
-            // Each worker checks the flag before it starts a task and, if paused, blocks until
-            // resume() signals. An interrupt is logged and the task then runs anyway.
+            // Each worker checks the flag under the lock before it starts a task and, while paused,
+            // blocks until resume() signals. An interrupt is logged and the task then runs anyway.
             @Override
             public void beforeExecute(Thread t, Runnable r) {
-                if (paused) {
-                    pauseLock.lock();
-                    try {
+                pauseLock.lock();
+                try {
+                    while (paused) {
                         resumeCondition.await();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } finally {
-                        pauseLock.unlock();
                     }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } finally {
+                    pauseLock.unlock();
                 }
             }
         };

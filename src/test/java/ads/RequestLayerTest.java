@@ -9,11 +9,24 @@ import com.zh.pocket.http.bean.ADInfoBean;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RequestLayerTest {
     private final GsonResponseParser parser = new GsonResponseParser();
@@ -56,6 +69,9 @@ public class RequestLayerTest {
         AdRequest request = method.toRequest(AdConfigService.class.getMethod("reportErrorToServer",
                 String.class, boolean.class, int.class, String.class), new Object[]{"t1", true, 5, null});
         assertEquals("http://host/ad/error_report", request.getUrl());
+        request.setBaseUrl("http://host/api/");
+        request.setRelativeUrl("/ad/click");
+        assertEquals("http://host/ad/click", request.getUrl());
         assertEquals(0, request.getMethod());
         assertEquals(AdPlaceholder.class, request.getResponseType());
         assertTrue(request.getHeaders().isEmpty());
@@ -64,5 +80,60 @@ public class RequestLayerTest {
         expected.put("re_request", "true");
         expected.put("code", "5");
         assertEquals(expected, request.getParams());
+    }
+
+    @Test
+    public void aJsonPostSaysSoAndABodyThatCannotBeReadIsAnError() {
+        RequestBody[] sent = new RequestBody[1];
+        ResponseBody unreadable = new ResponseBody() {
+            @Override
+            public MediaType contentType() {
+                return null;
+            }
+
+            @Override
+            public long contentLength() {
+                return -1;
+            }
+
+            @Override
+            public BufferedSource source() {
+                return Okio.buffer(new ForwardingSource(new Buffer()) {
+                    @Override
+                    public long read(Buffer sink, long byteCount) throws IOException {
+                        throw new IOException("connection dropped");
+                    }
+                });
+            }
+        };
+        Call<?> call = (Call<?>) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
+                (proxy, method, args) -> {
+                    ((Callback<ResponseBody>) args[0]).onResponse(null, Response.success(unreadable));
+                    return null;
+                });
+        AdHttpApi api = (AdHttpApi) Proxy.newProxyInstance(AdHttpApi.class.getClassLoader(), new Class<?>[]{AdHttpApi.class},
+                (proxy, method, args) -> {
+                    sent[0] = (RequestBody) args[2];
+                    return call;
+                });
+        AdRequest request = new AdRequest();
+        request.setBaseUrl("http://host/");
+        request.setRelativeUrl("ad/click");
+        request.setMethod(1);
+        request.setRetryable(false);
+        request.addParam("request_token", "t1");
+        Throwable[] error = new Throwable[1];
+        new RetrofitCall<AdPlaceholder>(api, request).setListener(new AdLoadCallback<AdPlaceholder>() {
+            @Override
+            public void onSuccess(AdResponse<AdPlaceholder> response) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error[0] = e;
+            }
+        });
+        assertEquals("application/json;charset=utf-8", String.valueOf(sent[0].contentType()));
+        assertEquals("connection dropped", error[0].getMessage());
     }
 }
