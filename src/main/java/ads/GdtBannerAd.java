@@ -47,10 +47,22 @@ public class GdtBannerAd implements BannerAdLoader {
         return lp;
     }
 
+    /**
+     * Destroys the banner view and takes it out of its container.
+     */
+    private void releaseBanner() {
+        if (bannerView != null) {
+            bannerView.destroy();
+            if (bannerView.getParent() != null) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
+            bannerView = null;
+        }
+    }
+
     @Override
     public void destroy() {
-        // Drops the reference without calling destroy on the view.
-        bannerView = null;
+        releaseBanner();
         listener = null;
         if (activityRef != null) {
             activityRef.clear();
@@ -75,7 +87,8 @@ public class GdtBannerAd implements BannerAdLoader {
             }
             return;
         }
-        // A new view is created on every call. Views from earlier loads stay in the container.
+        // A new view is created on every call; the one from an earlier load is released first.
+        releaseBanner();
         bannerView = new UnifiedBannerView(activity, platformPosID, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -124,8 +137,10 @@ public class GdtBannerAd implements BannerAdLoader {
                     listener.onADClosed();
                 }
                 // After close the view is destroyed, but it stays in the container and in
-                // bannerView.
-                bannerView.destroy();
+                // bannerView. After destroy() there is no view left to destroy.
+                if (bannerView != null) {
+                    bannerView.destroy();
+                }
             }
         });
         container.addView(bannerView,createLayoutParams());

@@ -51,8 +51,11 @@ public class GdtExpressRewardVideoAd implements RewardVideoAd {
             }
             return;
         }
-        // A collected activity ends loading without telling the listener.
+        // A collected activity ends loading with PARAM_NULL.
         if (activityRef == null || activityRef.get() == null) {
+            if (listener != null) {
+                listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());
+            }
             return;
         }
         expressAd = new ExpressRewardVideoAD(activityRef.get(), sourceId, new ExpressRewardVideoAdListener() {

@@ -37,8 +37,11 @@ public class GdtFullscreenAd implements FullscreenAd {
             }
             return;
         }
-        // If the activity is gone no ad is built and the listener hears nothing.
+        // If the activity is gone no ad is built and the listener hears PARAM_NULL.
         if (activityRef == null || activityRef.get() == null) {
+            if (listener != null) {
+                listener.onError(AdErrorCode.PARAM_NULL.toAdError());
+            }
             return;
         }
 
@@ -150,10 +153,13 @@ public class GdtFullscreenAd implements FullscreenAd {
     }
 
     /**
-     * Drops references only; the SDK ad object is not destroyed here.
+     * Destroys the SDK ad object and drops the references.
      */
     @Override
     public void destroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         if (activityRef != null) {
             activityRef.clear();
             activityRef = null;

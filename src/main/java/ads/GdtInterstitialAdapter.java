@@ -112,10 +112,13 @@ public class GdtInterstitialAdapter implements InterstitialAd {
     }
 
     /**
-     * Only drops references, without closing an ad on screen; afterwards load and show do nothing.
+     * Destroys the SDK ad, closing it if it is on screen; afterwards load and show do nothing.
      */
     @Override
     public void destroy() {
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = null;
         listener = null;
     }

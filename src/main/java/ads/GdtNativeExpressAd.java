@@ -151,6 +151,10 @@ public class GdtNativeExpressAd implements AdController {
 
     @Override
     public void loadAD() {
+        // The constructor has already reported why no ad could be built.
+        if (expressAd == null) {
+            return;
+        }
         // Width is 0 before the first layout pass, and the ad size is taken from the container, so
         // loading waits until a width is measured.
         if (container.getWidth() == 0) {
@@ -191,8 +195,13 @@ public class GdtNativeExpressAd implements AdController {
 
     @Override
     public void destroy() {
-        // Only the listener is dropped. Ad callbacks still change the container but report
-        // nothing.
+        // Stops waiting for layout and frees a rendered ad; later ad callbacks report nothing.
+        if (layoutListener != null) {
+            container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        if (expressAdData != null) {
+            expressAdData.destroy();
+        }
         listener = null;
     }
 }

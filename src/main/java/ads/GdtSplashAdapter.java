@@ -74,21 +74,25 @@ public class GdtSplashAdapter implements SplashAd {
         }
         Activity activity = getActivity();
 
-        // A collected activity ends without any callback.
+        // A collected activity ends with PARAM_NULL.
         if (null == activity) {
+            if (listener != null) {
+                listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());
+            }
             return;
         }
         int padding = ScreenUtils.dpToPx(1);
 
         FrameLayout decorLayout = new FrameLayout(activity);
-        // The ad is shown into decorLayout on its first layout pass, once it is attached and
-        // sized. splashAd is assigned by then because layout runs after show returns. The listener
-        // removes itself so it runs only once.
+        // The ad is fetched and shown into decorLayout on its first layout pass, once it is
+        // attached and sized, unless destroy came first. The listener removes itself so it runs
+        // only once.
         decorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-
-                splashAd.showAd(decorLayout);
+                if (splashAd != null) {
+                    splashAd.fetchAndShowIn(decorLayout);
+                }
                 decorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

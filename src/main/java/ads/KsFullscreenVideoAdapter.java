@@ -112,8 +112,11 @@ public class KsFullscreenVideoAdapter implements FullscreenAd {
             }
             return;
         }
-        // A collected or destroyed activity ends the load without any callback.
+        // A collected activity ends the load with PARAM_NULL; after destroy no listener is left.
         if (activityRef == null || activityRef.get() == null) {
+            if (listener != null) {
+                listener.onError(AdErrorCode.PARAM_NULL.toAdError());
+            }
             return;
         }
         // The source id must parse as a decimal long, otherwise Long.parseLong throws
@@ -134,8 +137,11 @@ public class KsFullscreenVideoAdapter implements FullscreenAd {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ksFullScreenVideoAds) {
-                // An empty result reports neither loaded nor error.
+                // An empty result is a failed load.
                 if (ksFullScreenVideoAds == null || ksFullScreenVideoAds.isEmpty()) {
+                    if (listener != null) {
+                        listener.onError(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                    }
                     return;
                 }
                 // Only the first ad is kept; a later load replaces it.

@@ -106,12 +106,14 @@ public class KsInterstitialAdWrapper implements InterstitialAd {
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
-                // Only the first ad is kept. An empty or null list gives no callback.
+                // Only the first ad is kept. An empty or null list is a failed load.
                 if (null != list && list.size() > 0) {
                     ad = list.get(0);
                     if (null != listener) {
                         listener.onAdLoader();
                     }
+                } else if (null != listener) {
+                    listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
                 }
             }
         });

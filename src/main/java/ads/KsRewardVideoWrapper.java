@@ -78,9 +78,11 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
-                // An empty or null result reports nothing to the listener, so the caller gets
-                // neither loaded nor failed.
+                // An empty or null result is a failed load.
                 if (ads == null || ads.isEmpty()) {
+                    if (listener != null) {
+                        listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                    }
                     return;
                 }
                 // Only the first ad of the batch is kept.

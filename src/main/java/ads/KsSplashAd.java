@@ -31,9 +31,9 @@ public class KsSplashAd implements SplashAd {
     }
 
     private void showAd(KsSplashScreenAd splashScreenAd) {
-        // The activity may have been collected while the load was in flight, and in that case
-        // nothing is shown.
-        Activity activity = activityRef.get();
+        // The activity may have been collected, or destroy may have run, while the load was in
+        // flight, and in that case nothing is shown.
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (null == activity) {
             return;
         }
@@ -76,8 +76,8 @@ public class KsSplashAd implements SplashAd {
 
     @Override
     public void destroy() {
-        // After destroy, activityRef is null, and a later show or a late load result would throw a
-        // NullPointerException.
+        // After destroy, activityRef is null: a later show would throw a NullPointerException, and
+        // a late load result shows nothing.
         if (null != activityRef) {
             activityRef.clear();
             activityRef = null;

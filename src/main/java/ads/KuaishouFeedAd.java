@@ -61,8 +61,11 @@ public class KuaishouFeedAd implements AdController {
 
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
-                // An empty result returns with no callback.
+                // An empty result is a failed load.
                 if (list == null || list.isEmpty()) {
+                    if (listener != null) {
+                        listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                    }
                     return;
                 }
                 feedAd = list.get(0);

@@ -45,11 +45,14 @@ public class NativeAdView implements AdController {
     }
 
     /**
-     * Frees the loaded ad and drops the activity and listener, so callbacks arriving later reach
-     * no one.
+     * Frees the loaded ad, stops waiting for layout, and drops the activity and listener, so
+     * callbacks arriving later reach no one.
      */
     @Override
     public void destroy() {
+        if (layoutListener != null) {
+            container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -115,10 +118,18 @@ public class NativeAdView implements AdController {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result reports nothing to the listener, neither success nor failure.
-                if (ads == null || ads.isEmpty()) return;
-                // Only one ad is requested, so the first is kept and replaces any earlier one
-                // without destroying it.
+                // An empty result is a failed load.
+                if (ads == null || ads.isEmpty()) {
+                    if (listener != null) listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                    return;
+                }
+                // An ad that arrives after destroy is freed at once.
+                if (activityRef == null) {
+                    ads.get(0).destroy();
+                    return;
+                }
+                // Only one ad is requested, so the first is kept; an earlier one is freed first.
+                if (expressAd != null) expressAd.destroy();
                 expressAd = ads.get(0);
                 if (listener != null) listener.onAdLoader();
 

@@ -87,8 +87,11 @@ public class ToutiaoBannerAd implements BannerAdLoader {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty result returns without any listener callback.
+                // An empty result is a failed load.
                 if (list == null || list.isEmpty()) {
+                    if (listener != null) {
+                        listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                    }
                     return;
                 }
                 expressAd = list.get(0);
@@ -127,8 +130,12 @@ public class ToutiaoBannerAd implements BannerAdLoader {
                 expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int i, String s, boolean b) {
-                        // Choosing a dislike reason takes the banner out of the container.
+                        // Choosing a dislike reason takes the banner out of the container and
+                        // closes it.
                         container.removeAllViews();
+                        if (listener != null) {
+                            listener.onADClosed();
+                        }
                     }
 
                     @Override
@@ -138,11 +145,6 @@ public class ToutiaoBannerAd implements BannerAdLoader {
 
                     @Override
                     public void onShow() {
-                        // onADClosed is sent when the dislike dialog is shown, before any reason
-                        // is chosen.
-                        if (listener != null) {
-                            listener.onADClosed();
-                        }
                     }
                 });
                 expressAd.render();

@@ -73,9 +73,13 @@ public class TtFullScreenAdWrapper implements FullscreenAd {
         }
         //创建全屏视频广告请求参数AdSlot
         if (activityRef == null) return;
-        // Unlike a missing code id, a null or collected activity ends the load with no listener
-        // call.
-        if (activityRef.get() == null) return;
+        // After destroy the load just ends; a collected activity ends it with PARAM_NULL.
+        if (activityRef.get() == null) {
+            if (listener != null) {
+                listener.onError(AdErrorCode.PARAM_NULL.toAdError());
+            }
+            return;
+        }
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)

@@ -80,8 +80,11 @@ public class TtInterstitialAdapter implements InterstitialAd {
 
                             @Override
                             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                                // An empty result reports neither onAdLoader nor onFailed.
+                                // An empty result is a failed load.
                                 if (ads == null || ads.isEmpty()) {
+                                    if (listener != null) {
+                                        listener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toAdError());
+                                    }
                                     return;
                                 }
                                 expressAd = ads.get(0);

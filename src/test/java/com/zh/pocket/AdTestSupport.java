@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -113,6 +114,13 @@ public abstract class AdTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits until the server has answered the first ad/info and the answer has reached the main looper. */
+    protected void adInfoHandled() {
+        idleUntil(() -> tokens().size() == 1);
+        long settled = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > settled);
     }
 
     /** Lets ms of main-looper time pass: a stand-in splash or video plays for 5 s. */
@@ -209,6 +217,11 @@ public abstract class AdTestSupport {
     /** The ad's own close or skip control. */
     protected static View corner(View ad) {
         return ((ViewGroup) ad).getChildAt(0);
+    }
+
+    /** Picks the one reason in the dislike dialog that an ad's close control opened. */
+    protected static void pickDislikeReason() {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     }
 
     protected View screen() {

@@ -1,11 +1,12 @@
 /*
  * Stand-in (stubs/) for one source-2 express ad (banner, native or interstitial): render makes its
- * placeholder view, shown once it is on screen; its close control opens the dislike callback, or
- * dismisses an interstitial.
+ * placeholder view, shown once it is on screen; its close control opens the dislike dialog (one
+ * reason to pick, or cancel) where a dislike callback is set, or else dismisses the ad.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -16,6 +17,7 @@ public class TTNativeExpressAd {
     private final AdSlot slot;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+    private Activity dislikeActivity;
     private View view;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
@@ -28,6 +30,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeActivity = activity;
         dislikeCallback = callback;
     }
 
@@ -45,8 +48,12 @@ public class TTNativeExpressAd {
 
     private void close() {
         if (dislikeCallback != null) {
+            new AlertDialog.Builder(dislikeActivity)
+                    .setItems(new String[]{"不感兴趣"}, (dialog, which) -> dislikeCallback.onSelected(which, "不感兴趣", false))
+                    .setOnCancelListener(dialog -> dislikeCallback.onCancel())
+                    .show();
             dislikeCallback.onShow();
-            dislikeCallback.onSelected(0, "不感兴趣", false);
+            return;
         }
         StandIn.remove(view);
         if (listener instanceof AdInteractionListener) {

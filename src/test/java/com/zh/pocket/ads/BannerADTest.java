@@ -2,6 +2,7 @@ package com.zh.pocket.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.zh.pocket.ads.banner.BannerAD;
 import com.zh.pocket.ads.banner.BannerADListener;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -28,8 +30,8 @@ public class BannerADTest extends AdTestSupport {
         return banner;
     }
 
-    /** Loads the position's banner; checks exposure, a click and its close reach the listener and server. */
-    private void loadsAndReports(String posId) {
+    /** Loads the position's banner; checks exposure and a click reach the listener and server; returns the ad. */
+    private View loadsAndReports(String posId) {
         load(posId);
         idleUntil(() -> events.has("onADExposure"));
         String token = tokens().get(tokens().size() - 1);
@@ -38,20 +40,32 @@ public class BannerADTest extends AdTestSupport {
         ad.performClick();
         idleUntil(() -> events.has("onADClicked"));
         awaitReport(token, "ad/click");
-        corner(ad).performClick();
+        return ad;
+    }
+
+    private void closed() {
         assertTrue(events.has("onADClosed"));
         assertNull(findAd(container));
     }
 
     @Test
     public void loadsTheFirstNetworkIntoTheContainerAndReportsIt() {
-        loadsAndReports("banner_1");
+        corner(loadsAndReports("banner_1")).performClick();
+        closed();
     }
 
     @Test
-    public void loadsTheSecondNetwork() {
-        loadsAndReports("banner_2");
+    public void loadsTheSecondNetworkWhichClosesOnADislikeReasonOnly() {
+        View ad = loadsAndReports("banner_2");
         assertTrue(events.has("onSuccess"));
+        corner(ad).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idleFor(100);
+        assertFalse(events.has("onADClosed"));
+        assertNotNull(findAd(container));
+        corner(ad).performClick();
+        pickDislikeReason();
+        closed();
     }
 
     @Test
@@ -77,6 +91,16 @@ public class BannerADTest extends AdTestSupport {
         assertTrue(ShadowLog.getLogsForTag("LE_SDK").stream().anyMatch(log -> log.msg.equals("container容器不能为空")));
         idleFor(100);
         assertEquals(asked, requests("ad/info").size());
+    }
+
+    @Test
+    public void theFirstNetworksCloseAfterDestroyReachesNobody() {
+        BannerAD banner = load("banner_1");
+        idleUntil(() -> events.has("onADExposure"));
+        View close = corner(findAd(container));
+        banner.destroy();
+        close.performClick();
+        assertFalse(events.has("onADClosed"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class NativeADTest extends AdTestSupport {
     @Test
     public void showsTheSecondNetworkAndItsCloseControlRemovesIt() {
         corner(showsAndReports(load("native_2"), container)).performClick();
+        pickDislikeReason();
         assertNull(findAd(container));
     }
 
@@ -73,6 +74,14 @@ public class NativeADTest extends AdTestSupport {
     public void aFailedNetworkIsReportedAndAnotherOneAskedFor() {
         load("retry");
         assertEquals("40002", failedOver(events, "onAdLoader").get("code"));
+    }
+
+    @Test
+    public void aNetworkWithoutASlotForThePositionFailsOverWithoutLoading() {
+        load("no_first_slot");
+        idleUntil(() -> events.has("onAdLoader"));
+        assertEquals(String.valueOf(AdErrorCode.AD_ID_NULL.getCode()),
+                awaitReport(tokens().get(0), "ad/error_report").params.get("code"));
     }
 
     @Test

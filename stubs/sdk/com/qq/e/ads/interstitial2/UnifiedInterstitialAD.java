@@ -1,6 +1,7 @@
 /*
  * Stand-in (stubs/) for the source-1 network SDK's interstitial: one placeholder ad over the
  * activity until it is closed; shown full screen, its video plays through, then it closes.
+ * destroy takes the ad away and ends it without further callbacks.
  */
 package com.qq.e.ads.interstitial2;
 
@@ -67,6 +68,12 @@ public class UnifiedInterstitialAD {
         listener.onADOpened();
         listener.onADExposure();
         return true;
+    }
+
+    public void destroy() {
+        StandIn.remove(adView);
+        adView = null;
+        loaded = false;
     }
 
     public void close() {

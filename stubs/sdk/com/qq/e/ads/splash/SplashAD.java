@@ -1,5 +1,5 @@
 /*
- * Stand-in (stubs/) for the source-1 network SDK's splash: showAd loads one ad into the container,
+ * Stand-in (stubs/) for the source-1 network SDK's splash: fetchAndShowIn loads one ad into the container,
  * counts down by the second and ends; the caller's skip view skips it.
  */
 package com.qq.e.ads.splash;
@@ -27,7 +27,7 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void showAd(final ViewGroup container) {
+    public void fetchAndShowIn(final ViewGroup container) {
         GDTADManager.getInstance().load(posId, listener::onNoAD, () -> {
             listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
             container.addView(StandIn.placeholder(activity, v -> listener.onADClicked(), null, null), 0);
