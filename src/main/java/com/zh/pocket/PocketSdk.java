@@ -119,9 +119,9 @@ public class PocketSdk {
         ApiClient.getService(AdConfigService.class).getAdConfig(appId).setListener(new AdLoadCallback<ADConfigBean>() {
             @Override
             public void onSuccess(AdResponse<ADConfigBean> response) {
-                // Only treated as failure when both the success flag is false and data is null; a
-                // failed response that still carries data is cached and applied.
-                if (!response.isSuccess() && response.getData() == null) {
+                // A failed response, or one without data, is a failure; only a successful config
+                // is cached and applied.
+                if (!response.isSuccess() || response.getData() == null) {
                     String errorMsg = TextUtils.isEmpty(response.getMessage()) ? "广告初始化失败：读取配置失败" : "广告初始化失败：" + response.getMessage();
                     Logger.error(errorMsg);
                 } else {

@@ -87,13 +87,13 @@ public class ActivityFrontBackProcessor {
                 AppContext.getApplication();
                 Intent intent = null;
                 try {
-                    // If the class lookup fails, intent stays null and is still passed to
-                    // startActivity.
+                    // If the class lookup fails, nothing is started.
                     intent = new Intent(topActivity, Class.forName(launchActivity));
                     // The extra's presence, not its value, is what toFront checks.
                     intent.putExtra("flag_activity_to_front", "");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 try {

@@ -62,6 +62,13 @@ public class FullscreenVideoADTest extends AdTestSupport {
     }
 
     @Test
+    public void adInfoArrivingAfterDestroyLoadsNothing() {
+        load("full_1").destroy();
+        adInfoHandled();
+        assertFalse(events.has("onADLoaded"));
+    }
+
+    @Test
     public void destroySilencesLaterCallbacks() {
         FullscreenVideoAD ad = load("full_2");
         idleUntil(() -> events.has("onADLoaded"));

@@ -10,6 +10,7 @@ import ads.AdErrorCode;
 import com.zh.pocket.AdTestSupport;
 import com.zh.pocket.ads.reward_video.RewardVideoADListener;
 import com.zh.pocket.ads.reward_video_2.RewardVideoAD2;
+import com.zh.pocket.http.bean.ADInfoBean;
 
 import org.junit.Test;
 
@@ -56,6 +57,17 @@ public class RewardVideoAD2Test extends AdTestSupport {
         nowhere.setRewardVideoADListener(events.as(RewardVideoADListener.class));
         nowhere.loadAD();
         idleUntil(() -> events.error.getCode() == AdErrorCode.REQUEST_AD_FAIL.getCode());
+
+        events.error = null;
+        nowhere.onAdInfoLoaded(new ADInfoBean());
+        assertEquals(AdErrorCode.REQUEST_AD_FAIL.getCode(), events.error.getCode());
+    }
+
+    @Test
+    public void adInfoArrivingAfterDestroyLoadsNothing() {
+        load("reward_1").destroy();
+        adInfoHandled();
+        assertFalse(events.has("onADLoaded"));
     }
 
     @Test

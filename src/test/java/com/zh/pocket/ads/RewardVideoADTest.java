@@ -68,6 +68,7 @@ public class RewardVideoADTest extends AdTestSupport {
 
         RewardVideoAD nowhere = new RewardVideoAD(activity, "nowhere");
         nowhere.setRewardVideoADListener(events.as(RewardVideoADListener.class));
+        nowhere.showAD();
         nowhere.loadAD();
         idleUntil(() -> events.error.getCode() == AdErrorCode.REQUEST_AD_FAIL.getCode());
     }

@@ -2,15 +2,18 @@ package com.zh.pocket.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ads.AdErrorCode;
+import ads.KsSplashAd;
 
 import android.view.View;
 
 import com.zh.pocket.AdTestSupport;
 import com.zh.pocket.ads.splash.SplashAD;
 import com.zh.pocket.ads.splash.SplashADListener;
+import com.zh.pocket.http.bean.ADInfoBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -86,11 +89,25 @@ public class SplashADTest extends AdTestSupport {
         new SplashAD(activity, "nowhere", events.as(SplashADListener.class)).show(container);
         idleUntil(() -> events.error.getCode() == AdErrorCode.REQUEST_AD_FAIL.getCode());
 
+        events.error = null;
+        new SplashAD(activity, "splash_1", events.as(SplashADListener.class)).onAdInfoLoaded(new ADInfoBean());
+        assertEquals(AdErrorCode.REQUEST_AD_FAIL.getCode(), events.error.getCode());
+
         int asked = requests("ad/info").size();
         new SplashAD(activity, "splash_1", events.as(SplashADListener.class)).show(null);
         assertTrue(ShadowLog.getLogsForTag("LE_SDK").stream().anyMatch(log -> log.msg.equals("ViewGroup容器不能为空")));
         idleFor(100);
         assertEquals(asked, requests("ad/info").size());
+    }
+
+    @Test
+    public void theThirdNetworksSplashDestroyedWhileLoadingShowsNothing() {
+        startApp("app1");
+        KsSplashAd splash = new KsSplashAd(activity, "splash_3", events.as(SplashADListener.class));
+        splash.show(container);
+        splash.destroy();
+        idleFor(100);
+        assertNull(findAd(container));
     }
 
     @Test

@@ -21,7 +21,10 @@ public class ActivityFrontBackProcessorTest extends AdTestSupport {
 
     @Before
     public void appHasALauncherActivity() {
-        ComponentName launcher = new ComponentName(app, LauncherActivity.class);
+        addLauncher(new ComponentName(app, LauncherActivity.class));
+    }
+
+    private void addLauncher(ComponentName launcher) {
         ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
         packageManager.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -56,6 +59,14 @@ public class ActivityFrontBackProcessorTest extends AdTestSupport {
     public void aNegativeIntervalStartsNothing() throws InterruptedException {
         startApp("front_off");
         assertNull(awayFor(0));
+    }
+
+    @Test
+    public void aLauncherClassThatCannotBeLoadedStartsNothing() throws InterruptedException {
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, LauncherActivity.class));
+        addLauncher(new ComponentName(app.getPackageName(), "com.zh.pocket.utils.MissingActivity"));
+        startApp("front_1s");
+        assertNull(awayFor(1100));
     }
 
     @Test

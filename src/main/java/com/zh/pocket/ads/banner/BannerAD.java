@@ -30,15 +30,18 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
     @Override
     public void onAdInfoLoaded(ADInfoBean adInfo) {
         // Without a request token, click, exposure and other reports have nothing to send, so the
-        // load stops here without notifying the listener.
+        // load stops here and the listener hears onFailed.
         if (TextUtils.isEmpty(adInfo.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
         // The activity may already be collected or destroyed; no platform loader is created then.
         if (activityRef == null || activityRef.get() == null) return;
 
         adId = adInfo.getRequest_token();
+        // A loader that failed before is destroyed before the next one replaces it.
+        if (adLoader != null) adLoader.destroy();
         // The wrapping listener forwards events to the caller and adds reporting, and on the first
         // failure retries once with another source.
         adLoader = AdProviderHolder.getInstance().getProvider().createBannerAd(adInfo.getSource(), activityRef.get(), posId, new BannerADListener() {
@@ -115,6 +118,8 @@ public class BannerAD extends BaseAd implements BannerAdLoader {
         // Earlier views are removed so a reload does not stack banners.
         container.removeAllViews();
         this.container = container;
+        // Each load allows one fresh fallback.
+        hasFailed = false;
         loadAdInfo(posId);
     }
 

@@ -29,9 +29,13 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
 
 
     private void loadPlatform(int source) {
-        // A collected activity leaves adInstance unchanged, so the load below may act on an older
-        // instance or throw on null.
-        if (activityRef.get() == null) return;
+        // A platform ad that failed before is destroyed; a collected or destroyed activity leaves
+        // no instance to load.
+        if (adInstance != null) {
+            adInstance.destroy();
+            adInstance = null;
+        }
+        if (activityRef == null || activityRef.get() == null) return;
         adInstance = FullscreenAdProvider.getInstance().getProvider().createAd(source, activityRef.get(), posId, new FullscreenVideoADListener() {
             @Override
             public void onADClicked() {
@@ -114,13 +118,14 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
     public void onAdInfoLoaded(ADInfoBean adInfo) {
         if (TextUtils.isEmpty(adInfo.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
         // The platform instance must exist before loadAD is called on it; the token is set before
         // any load event can report.
         loadPlatform(adInfo.getSource());
         adId = adInfo.getRequest_token();
-        adInstance.loadAD();
+        if (adInstance != null) adInstance.loadAD();
     }
 
     @Override
@@ -143,6 +148,8 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
 
     @Override
     public void loadAD() {
+        // Each load allows one fresh fallback.
+        hasFailed = false;
         loadAdInfo(posId);
     }
 
@@ -152,7 +159,7 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
 
     @Override
     public void showAD(Activity activity) {
-        // Throws if called before an ad source has been received and an instance created.
-        adInstance.showAD(activity);
+        // Does nothing before an ad source has been received and an instance created.
+        if (adInstance != null) adInstance.showAD(activity);
     }
 }

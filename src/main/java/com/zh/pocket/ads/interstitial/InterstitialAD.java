@@ -32,15 +32,18 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
     @Override
     public void onAdInfoLoaded(ADInfoBean bean) {
         // Without a request token later click, exposure and error reports have nothing to tie to,
-        // so the response is dropped and the caller's listener is not told.
+        // so the response is dropped and the caller's listener hears onFailed.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
         this.adId = bean.getRequest_token();
         // The activity is held weakly; if it was collected or destroy ran, no source is created
         // and no callback follows.
         if (activityRef == null || activityRef.get() == null) return;
+        // A loader that failed before is destroyed before the next one replaces it.
+        if (adLoader != null) adLoader.destroy();
         adLoader = AdSourceHolder.getInstance().getFactory().create(
                 bean.getSource(),
                 this.activityRef.get(),
@@ -94,7 +97,6 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
                     }
                 }
         );
-        // Replaces any earlier loader; the previous one is not destroyed here.
         adLoader.loadAD();
     }
 
@@ -122,6 +124,8 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
 
     @Override
     public void loadAD() {
+        // Each load allows one fresh fallback.
+        hasFailed = false;
         loadAdInfo(posId);
     }
 

@@ -36,11 +36,14 @@ public class NativeAD extends BaseAd implements AdController{
     public void onAdInfoLoaded(ADInfoBean bean) {
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
         // Unlike the other wrappers, the token is stored only when the activity is still alive.
         if (activityRef == null || activityRef.get() == null) return;
         this.adId = bean.getRequest_token();
+        // A loader that failed before is destroyed before the next one replaces it.
+        if (adLoader != null) adLoader.destroy();
         adLoader = AdProvider.getInstance().getFactory().createNativeAd(
                 bean.getSource(),
                 this.activityRef.get(), container,
@@ -83,7 +86,6 @@ public class NativeAD extends BaseAd implements AdController{
                     }
                 }
         );
-        // Replaces any earlier loader without destroying it.
         adLoader.loadAD();
     }
 
@@ -105,6 +107,8 @@ public class NativeAD extends BaseAd implements AdController{
 
     @Override
     public void loadAD() {
+        // Each load allows one fresh fallback.
+        hasFailed = false;
         loadAdInfo(posId);
     }
 

@@ -36,11 +36,11 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
     public void onAdInfoLoaded(ADInfoBean bean) {
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
         this.adId = bean.getRequest_token();
-        // If the activity is gone, loadWithType leaves adLoader as it was, so an older loader may
-        // be loaded again.
+        // If the activity is gone, loadWithType leaves no loader, so nothing is loaded.
         loadWithType(bean.getSource());
         if (adLoader != null) adLoader.loadAD();
     }
@@ -56,6 +56,11 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
      * factory.
      */
     private void loadWithType(int type){
+        // A loader that failed before is destroyed; the next one replaces it.
+        if (adLoader != null) {
+            adLoader.destroy();
+            adLoader = null;
+        }
         if (activityRef == null || activityRef.get() == null) return;
         adLoader = AdFactoryHolder.getInstance().getFactory().createAd(
                 type,
@@ -151,8 +156,7 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
 
     @Override
     public void loadAD() {
-        // Each explicit load allows one fresh fallback, unlike the other wrappers, which never
-        // clear hasFailed.
+        // Each explicit load allows one fresh fallback.
         hasFailed = false;
         loadAdInfo(posId);
     }
@@ -162,11 +166,11 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
     }
 
     /**
-     * Must follow a successful onAdInfoLoaded; adLoader is not null-checked here.
+     * Does nothing until an onAdInfoLoaded has made a loader.
      */
     @Override
     public void showAD() {
-        adLoader.showAD();
+        if (adLoader != null) adLoader.showAD();
     }
 
 }

@@ -40,9 +40,12 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
      * @param source 广告平台
      */
     private void loadAd(int source) {
+        // A platform ad that failed before is destroyed; the next one replaces it.
+        if (delegate != null) {
+            delegate.destroy();
+            delegate = null;
+        }
         if (activityRef != null && activityRef.get() != null) {
-            // Each call replaces delegate with a new platform ad; the previous one is not
-            // destroyed here.
             delegate = AdProviderHolder2.getInstance().getProvider()
                     .createAd(source, activityRef.get(), placementId, new RewardVideoADListener() {
                         @Override
@@ -163,17 +166,17 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
      */
     @Override
     public void onAdInfoLoaded(ADInfoBean bean) {
-        // Without a request token the ad info is dropped and the listener is not told, so a load
-        // can end silently.
+        // Without a request token the ad info is dropped and the listener hears onFailed.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
 
         adId = bean.getRequest_token();
         loadAd(bean.getSource());
-        // Throws if loadAd created nothing, for example when the Activity is gone.
-        delegate.loadAD();
+        // loadAd creates nothing once the Activity is gone.
+        if (delegate != null) delegate.loadAD();
     }
 
     @Override
@@ -210,7 +213,7 @@ public class RewardVideoAD2 extends BaseAd implements RewardVideoAd {
 
     @Override
     public void showAD() {
-        // Throws a NullPointerException if called before any ad info has created a delegate.
-        delegate.showAD();
+        // Does nothing before any ad info has created a delegate.
+        if (delegate != null) delegate.showAD();
     }
 }

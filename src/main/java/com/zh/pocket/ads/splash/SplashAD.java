@@ -56,13 +56,18 @@ public class SplashAD extends BaseAd implements SplashAd {
      */
     @Override
     public void onAdInfoLoaded(ADInfoBean bean) {
-        // An empty token ends the flow with only a log line, and the listener gets no callback.
+        // An empty token ends the flow through onLoadFailed.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             Logger.error("获取到的广告信息异常，联系平台客服");
+            onLoadFailed();
             return;
         }
 
         adId = bean.getRequest_token();
+        // A platform ad that failed before is destroyed before the next one replaces it.
+        if (delegate != null) {
+            delegate.destroy();
+        }
         // The platform ad is created and shown in one step, using the container saved by show.
         delegate = AdManager.getInstance().getRepository().create(bean.getSource(), activity, placementId, new SplashADListener() {
             @Override
@@ -146,6 +151,8 @@ public class SplashAD extends BaseAd implements SplashAd {
         }
 
         this.container = container;
+        // Each show allows one fresh fallback.
+        hasFailed = false;
 
         // A placement id given to the constructor skips fetching the config.
         if (!TextUtils.isEmpty(placementId)) {
