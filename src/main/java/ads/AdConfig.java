@@ -32,18 +32,18 @@ public class AdConfig {
     }
 
     public static String getSourceId(int source, String adId) {
-        String sourcId = null;
+        String sourceId = null;
         if (config != null && config.getAd() != null) {
             List<ADConfigBean.AD> list = config.getAd();
             for (ADConfigBean.AD ad : list) {
                 // Both the source number and the ad id have to match.
                 if (ad.getSource() == source && TextUtils.equals(ad.getId(), adId)) {
-                    sourcId = ad.getSource_id();
+                    sourceId = ad.getSource_id();
                     break;
                 }
             }
         }
-        return sourcId;
+        return sourceId;
     }
 
     public static String getPrimaryAppId() {
@@ -67,5 +67,5 @@ public class AdConfig {
      * Loaded once when the class is initialized; a value saved later is not seen unless this field
      * is assigned again.
      */
-    public static ADConfigBean config = SpUtils.getObject("ad_config", ADConfigBean.class);
+    public static ADConfigBean config = SpUtils.getObject(ConfigKeys.AD_CONFIG_KEY, ADConfigBean.class);
 }

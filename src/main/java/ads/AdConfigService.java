@@ -16,28 +16,28 @@ public interface AdConfigService {
      */
     @ApiPath("ad/info")
     AdLoader<ADInfoBean> getAdInfo(@QueryParam("adsense_id") String adId,
-                                   @QueryParam("channel") String name,
+                                   @QueryParam("channel") String channel,
                                    @QueryParam("source") int source);
 
 
     @ApiPath("ad/exposure")
-    AdLoader<AdPlaceholder> reportExposure(@QueryParam("request_token") String id);
+    AdLoader<AdPlaceholder> reportExposure(@QueryParam("request_token") String requestToken);
 
     /**
-     * is_v carries BaseAd.reportError's isSplash flag.
+     * reRequest tells whether the failed network was already the one asked for after a failure.
      */
     @ApiPath("ad/error_report")
-    AdLoader<AdPlaceholder> reportErrorToServer(@QueryParam("request_token") String id,
-                                                @QueryParam("re_request") boolean is_v,
+    AdLoader<AdPlaceholder> reportErrorToServer(@QueryParam("request_token") String requestToken,
+                                                @QueryParam("re_request") boolean reRequest,
                                                 @QueryParam("code") int code,
                                                 @QueryParam("message") String message);
 
     @ApiPath("ad/full_screen_video_play_complete")
-    AdLoader<AdPlaceholder> reportFullScreenVideoComplete(@QueryParam("request_token") String request_token);
+    AdLoader<AdPlaceholder> reportFullScreenVideoComplete(@QueryParam("request_token") String requestToken);
 
     @ApiPath("ad/reward_video_play_complete")
-    AdLoader<AdPlaceholder> reportRewardVideoComplete(@QueryParam("request_token") String request_token);
+    AdLoader<AdPlaceholder> reportRewardVideoComplete(@QueryParam("request_token") String requestToken);
 
     @ApiPath("ad/click")
-    AdLoader<AdPlaceholder> reportAdClick(@QueryParam("request_token") String id);
+    AdLoader<AdPlaceholder> reportAdClick(@QueryParam("request_token") String requestToken);
 }

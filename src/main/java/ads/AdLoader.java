@@ -12,6 +12,6 @@ public interface AdLoader<T> {
      * Builds the loader that fits a given request.
      */
     interface LoaderFactory {
-        AdLoader<?> create2(AdRequest request);
+        AdLoader<?> create(AdRequest request);
     }
 }

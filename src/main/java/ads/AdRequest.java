@@ -19,7 +19,7 @@ public class AdRequest {
     /**
      * A POST sends a form unless this is turned off; then it sends JSON.
      */
-    private boolean retryable = true;
+    private boolean form = true;
 
     public String getUrl() {
         if (relativeUrl == null) {
@@ -65,8 +65,8 @@ public class AdRequest {
         this.params.putAll(params);
     }
 
-    public void setRetryable(boolean retryable) {
-        this.retryable = retryable;
+    public void setForm(boolean form) {
+        this.form = form;
     }
 
     public String getBaseUrl() {
@@ -120,6 +120,6 @@ public class AdRequest {
     }
 
     public boolean isForm() {
-        return retryable;
+        return form;
     }
 }

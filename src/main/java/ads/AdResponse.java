@@ -72,6 +72,6 @@ public class AdResponse<T> {
      * Only code 1 counts as success. An unset code is 0, so a fresh response is not a success.
      */
     public boolean isSuccess(){
-        return code == 1;
+        return code == AdErrorCodes.STATUS_SUCCESS;
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseAd {
                             // The config is persisted and assigned to AdConfig.config before the
                             // SDKs are initialised, so it is in place when initAllSdks runs. The
                             // listener is notified last.
-                            SpUtils.putStringIfNotEmpty("ad_config", new Gson().toJson(response.getData()));
+                            SpUtils.putStringIfNotEmpty(ConfigKeys.AD_CONFIG_KEY, new Gson().toJson(response.getData()));
                             AdConfig.config = response.getData();
                             PocketSdk.initAllSdks(AppContext.getContext());
                             listener.onSuccess();
@@ -118,12 +118,12 @@ public abstract class BaseAd {
     }
 
     /**
-     * Fire-and-forget: with a null listener, the result is not handled. isSplash is sent as the
+     * Fire-and-forget: with a null listener, the result is not handled. reRequest is sent as the
      * re_request parameter.
      */
-    public void reportError(boolean isSplash, int code, String message) {
+    public void reportError(boolean reRequest, int code, String message) {
         ApiClient.getService(AdConfigService.class)
-                .reportErrorToServer(adId, isSplash, code, message)
+                .reportErrorToServer(adId, reRequest, code, message)
                 .setListener(null);
     }
 

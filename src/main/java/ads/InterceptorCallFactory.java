@@ -19,7 +19,7 @@ public class InterceptorCallFactory {
     }
 
     public AdLoader<?> newCall(AdRequest request) {
-        AdLoader<?> call = factory.create2(request);
+        AdLoader<?> call = factory.create(request);
         return new InterceptedCall(call, request);
     }
 

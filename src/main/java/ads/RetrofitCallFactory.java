@@ -26,7 +26,7 @@ public class RetrofitCallFactory implements AdLoader.LoaderFactory {
     }
 
     @Override
-    public AdLoader<?> create2(AdRequest request) {
+    public AdLoader<?> create(AdRequest request) {
         return new RetrofitCall<>(api, request);
     }
 }

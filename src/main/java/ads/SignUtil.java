@@ -19,7 +19,6 @@ public class SignUtil {
     private static StringBuilder builder;
     public static final String signKey = "YOUR_SIGN_KEY";// 签名密钥
     private static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-    private static final String TAG = "t2";
 
     public static String doubleMd5(String plainText) {
         return SignUtil.md5(SignUtil.md5(plainText));
@@ -120,9 +119,9 @@ public class SignUtil {
         }
 
         try {
-            MessageDigest mac = MessageDigest.getInstance("SHA1");
-            mac.update(data.getBytes());
-            return toHex(mac.digest());
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
+            messageDigest.update(data.getBytes());
+            return toHex(messageDigest.digest());
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }

@@ -120,7 +120,7 @@ public class RequestLayerTest {
         request.setBaseUrl("http://host/");
         request.setRelativeUrl("ad/click");
         request.setMethod(1);
-        request.setRetryable(false);
+        request.setForm(false);
         request.addParam("request_token", "t1");
         Throwable[] error = new Throwable[1];
         new RetrofitCall<AdPlaceholder>(api, request).setListener(new AdLoadCallback<AdPlaceholder>() {

@@ -9,6 +9,7 @@ import ads.ApiClient;
 import ads.AppContext;
 import ads.AppGlobals;
 import ads.AppNameProvider;
+import ads.ConfigKeys;
 import ads.LoggingInterceptor;
 import ads.Logger;
 import ads.OaidHelper;
@@ -127,7 +128,7 @@ public class PocketSdk {
                 } else {
                     // The config is persisted before it is applied, then every SDK is initialized
                     // with the application context rather than the caller's context.
-                    SpUtils.putStringIfNotEmpty("ad_config", new Gson().toJson(response.getData()));
+                    SpUtils.putStringIfNotEmpty(ConfigKeys.AD_CONFIG_KEY, new Gson().toJson(response.getData()));
                     AdConfig.config = response.getData();
                     initAllSdks(AppContext.getApplication());
                     Logger.info("广告初始化成功");
