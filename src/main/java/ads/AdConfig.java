@@ -11,8 +11,8 @@ import java.util.List;
  * when the config or its entry is missing.
  */
 public class AdConfig {
-    public static String getDefaultAppId() {
-        return getAppIdBySource(2);
+    public static String getToutiaoAppId() {
+        return getAppIdBySource(AdType.TOUTIAO);
     }
 
     private static String getAppIdBySource(int sourceId) {
@@ -46,12 +46,12 @@ public class AdConfig {
         return sourceId;
     }
 
-    public static String getPrimaryAppId() {
-        return getAppIdBySource(1);
+    public static String getGdtAppId() {
+        return getAppIdBySource(AdType.GDT);
     }
 
-    public static String getTertiaryAppId() {
-        return getAppIdBySource(3);
+    public static String getKuaishouAppId() {
+        return getAppIdBySource(AdType.KUAISHOU);
     }
 
     public static long getLaunchIntervalTime() {

@@ -4,13 +4,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * SOURCE retention makes this only a compile-time marker. The int constants are what gets passed
- * and compared at run time.
+ * The ad networks, by the source number that the ad server and the config give them. SOURCE
+ * retention makes this only a compile-time marker. The int constants are what gets passed and
+ * compared at run time.
  */
 @Retention(RetentionPolicy.SOURCE)
 public @interface AdType {
 
-    int NATIVE_EXPRESS = 1;
-    int BANNER = 2;
-    int FEED = 3;
+    int GDT = 1;
+    int TOUTIAO = 2;
+    int KUAISHOU = 3;
 }

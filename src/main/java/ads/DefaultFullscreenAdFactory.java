@@ -9,9 +9,9 @@ public class DefaultFullscreenAdFactory implements FullscreenAdFactory {
     public FullscreenAd createAd(int adSource, Activity activity, String key, FullscreenVideoADListener listener) {
         // 1 为广点通
         switch (adSource) {
-            case 1:
+            case AdType.GDT:
                 return new GdtFullscreenAd(activity, key, listener);
-            case 3:
+            case AdType.KUAISHOU:
                 return new KsFullscreenVideoAdapter(activity, key, listener);
             default:
                 return new TtFullScreenAdWrapper(activity, key, listener);

@@ -9,9 +9,9 @@ public class DefaultInterstitialProvider implements InterstitialAdProvider {
     public InterstitialAd create(int sourceType, Activity activity, String posId, InterstitialADListener listener) {
         // Any sourceType that is not 1 or 3 falls back to TtInterstitialAdapter.
         switch (sourceType) {
-            case 1:
+            case AdType.GDT:
                 return new GdtInterstitialAdapter(activity, posId, listener);
-            case 3:
+            case AdType.KUAISHOU:
                 return new KsInterstitialAdWrapper(activity, posId, listener);
             default:
                 return new TtInterstitialAdapter(activity, posId, listener);

@@ -9,9 +9,9 @@ public class DefaultRewardVideoAdFactory implements RewardVideoAdProvider {
     public RewardVideoAd createAd(int adSource, Activity activity, String key, RewardVideoADListener listener) {
         // 3 为快手
         switch (adSource) {
-            case 1:
+            case AdType.GDT:
                 return new GdtRewardAdWrapper(activity, key, listener);
-            case 3:
+            case AdType.KUAISHOU:
                 return new KsRewardVideoWrapper(activity, key, listener);
             default:
                 return new TtRewardAdWrapper(activity, key, listener);

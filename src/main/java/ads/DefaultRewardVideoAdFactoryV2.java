@@ -9,9 +9,9 @@ public class DefaultRewardVideoAdFactoryV2 implements RewardVideoAdFactory {
     public RewardVideoAd createAd(int adSource, Activity activity, String key, RewardVideoADListener listener) {
         // 1 为广点通，3 为快手
         switch (adSource) {
-            case 1:
+            case AdType.GDT:
                 return new GdtExpressRewardVideoAd(activity, key, listener);
-            case 3:
+            case AdType.KUAISHOU:
                 return new KsRewardVideoWrapper(activity, key, listener);
             default:
                 return new TtRewardAdWrapper(activity, key, listener);

@@ -9,9 +9,9 @@ public class DefaultSplashProvider implements SplashAdProvider {
     public SplashAd create(int sourceType, Activity activity, String posId, SplashADListener listener) {
         // Any sourceType that is not 1 or 3 falls back to TtSplashAdapter.
         switch (sourceType) {
-            case 1:
+            case AdType.GDT:
                 return new GdtSplashAdapter(activity, posId, listener);
-            case 3:
+            case AdType.KUAISHOU:
                 return new KsSplashAd(activity, posId, listener);
             default:
                 return new TtSplashAdapter(activity, posId, listener);

@@ -73,7 +73,7 @@ public class GdtBannerAd implements BannerAdLoader {
     @Override
     public void loadAD(final ViewGroup container) {
         final Activity activity = ActivityResolver.resolve(activityRef);
-        String platformPosID = AdConfig.getSourceId(AdType.NATIVE_EXPRESS, posId);
+        String platformPosID = AdConfig.getSourceId(AdType.GDT, posId);
 
         if (activity == null) {
             if (listener != null) {

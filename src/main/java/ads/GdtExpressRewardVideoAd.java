@@ -44,7 +44,7 @@ public class GdtExpressRewardVideoAd implements RewardVideoAd {
 
     @Override
     public void loadAD() {
-        String sourceId = AdConfig.getSourceId(1, posId);
+        String sourceId = AdConfig.getSourceId(AdType.GDT, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

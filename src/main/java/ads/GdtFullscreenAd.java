@@ -30,7 +30,7 @@ public class GdtFullscreenAd implements FullscreenAd {
     }
 
     private void loadInterstitial() {
-        String sourceId = AdConfig.getSourceId(1, posId);
+        String sourceId = AdConfig.getSourceId(AdType.GDT, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.toAdError());

@@ -39,7 +39,7 @@ public class GdtInterstitialAdapter implements InterstitialAd {
         }
         // Built once; a non-null ad is never replaced.
         if (ad == null) {
-            String adCodeId = AdConfig.getSourceId(1, adId);
+            String adCodeId = AdConfig.getSourceId(AdType.GDT, adId);
             if (TextUtils.isEmpty(adCodeId)) {
                 if (listener != null) {
                     listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

@@ -42,7 +42,7 @@ public class GdtNativeExpressAd implements AdController {
             }
             return;
         }
-        String platformPosID = AdConfig.getSourceId(AdType.NATIVE_EXPRESS, posId);
+        String platformPosID = AdConfig.getSourceId(AdType.GDT, posId);
         if (TextUtils.isEmpty(platformPosID)) {
             if (this.listener != null) {
                 this.listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

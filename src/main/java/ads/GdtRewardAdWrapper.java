@@ -53,7 +53,7 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Uses source 1. The id is checked before the activity, the reverse of TtRewardAdWrapper.
-        String spsId = AdConfig.getSourceId(1, posId);
+        String spsId = AdConfig.getSourceId(AdType.GDT, posId);
         if (TextUtils.isEmpty(spsId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

@@ -64,7 +64,7 @@ public class GdtSplashAdapter implements SplashAd {
         if (container == null) {
             throw new IllegalArgumentException("Container of splashAd can't null");
         }
-        String realAdId = AdConfig.getSourceId(1, adId);
+        String realAdId = AdConfig.getSourceId(AdType.GDT, adId);
 
         if (TextUtils.isEmpty(realAdId)) {
             if (listener != null) {

@@ -105,7 +105,7 @@ public class KsFullscreenVideoAdapter implements FullscreenAd {
 
     @Override
     public void loadAD() {
-        String adSlotID = AdConfig.getSourceId(3, adId);
+        String adSlotID = AdConfig.getSourceId(AdType.KUAISHOU, adId);
         if (TextUtils.isEmpty(adSlotID)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.toAdError());

@@ -83,7 +83,7 @@ public class KsInterstitialAdWrapper implements InterstitialAd {
 
     @Override
     public void loadAD() {
-        String sourceId = AdConfig.getSourceId(3, posId);
+        String sourceId = AdConfig.getSourceId(AdType.KUAISHOU, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (null != listener)
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

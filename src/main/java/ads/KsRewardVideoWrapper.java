@@ -46,7 +46,7 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Source 3 is the same value the factories use to build this wrapper.
-        String sourceId = AdConfig.getSourceId(3, adPosId);
+        String sourceId = AdConfig.getSourceId(AdType.KUAISHOU, adPosId);
         if (activityRef == null || activityRef.get() == null) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.PARAM_NULL.toAdError());

@@ -97,7 +97,7 @@ public class KsSplashAd implements SplashAd {
             }
             return;
         }
-        String sourceId = AdConfig.getSourceId(3, posId);
+        String sourceId = AdConfig.getSourceId(AdType.KUAISHOU, posId);
         if (TextUtils.isEmpty(sourceId)) {
             if (null != listener) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

@@ -39,7 +39,7 @@ public class KuaishouFeedAd implements AdController {
 
     @Override
     public void loadAD() {
-        String slotId = AdConfig.getSourceId(AdType.FEED, posId);
+        String slotId = AdConfig.getSourceId(AdType.KUAISHOU, posId);
         if (TextUtils.isEmpty(slotId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

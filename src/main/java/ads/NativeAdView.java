@@ -68,7 +68,7 @@ public class NativeAdView implements AdController {
     public void loadAD() {
         // The slot id is looked up for source 2 and this ad id; it is null when the config has no
         // match.
-        String sourceId = AdConfig.getSourceId(2, adId);
+        String sourceId = AdConfig.getSourceId(AdType.TOUTIAO, adId);
         // Wait for layout so the ad can be sized to the container width
         if (container.getWidth() == 0) {
             // The listener is made once and reused, so calling again before layout does not build

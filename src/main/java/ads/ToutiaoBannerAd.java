@@ -54,7 +54,7 @@ public class ToutiaoBannerAd implements BannerAdLoader {
         // Checks run at load time rather than in the constructor, so failures come through
         // onFailed when loadAD is called.
         final Activity activity = ActivityResolver.resolve(activityRef);
-        String platformSlotId = AdConfig.getSourceId(AdType.BANNER, slotId);
+        String platformSlotId = AdConfig.getSourceId(AdType.TOUTIAO, slotId);
 
         if (activity == null) {
             if (listener != null) {

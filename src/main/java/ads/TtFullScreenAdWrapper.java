@@ -64,7 +64,7 @@ public class TtFullScreenAdWrapper implements FullscreenAd {
     @Override
     public void loadAD() {
         // Uses source 2, the same as TtRewardAdWrapper. The id is checked before the activity.
-        String codeId = AdConfig.getSourceId(2, posId);
+        String codeId = AdConfig.getSourceId(AdType.TOUTIAO, posId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.toAdError());

@@ -54,7 +54,7 @@ public class TtInterstitialAdapter implements InterstitialAd {
     @Override
     public void loadAD() {
         // An empty source id fails at once without contacting the SDK.
-        String adCodeId = AdConfig.getSourceId(2, adId);
+        String adCodeId = AdConfig.getSourceId(AdType.TOUTIAO, adId);
         if (TextUtils.isEmpty(adCodeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

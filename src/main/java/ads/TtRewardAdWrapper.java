@@ -66,7 +66,7 @@ public class TtRewardAdWrapper implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Looked up with source 2, the same value TtFullScreenAdWrapper uses.
-        String codeId = AdConfig.getSourceId(2, posId);
+        String codeId = AdConfig.getSourceId(AdType.TOUTIAO, posId);
         // The activity is checked before the code id, so a lost activity reports PARAM_NULL even
         // when the id is also missing.
         if (activityRef == null || activityRef.get() == null) {

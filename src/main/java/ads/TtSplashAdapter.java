@@ -61,7 +61,7 @@ public class TtSplashAdapter implements SplashAd {
             }
             return;
         }
-        String adCodeId = AdConfig.getSourceId(2, adId);
+        String adCodeId = AdConfig.getSourceId(AdType.TOUTIAO, adId);
         if (TextUtils.isEmpty(adCodeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());

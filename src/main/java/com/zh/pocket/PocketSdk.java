@@ -46,13 +46,13 @@ public class PocketSdk {
     }
 
     /**
-     * Skipped when no default app id is configured, so this SDK stays uninitialized rather than
+     * Skipped when no Toutiao app id is configured, so this SDK stays uninitialized rather than
      * starting with an empty id.
      */
     private static void initTTSdk(Context context) {
-        if (TextUtils.isEmpty(AdConfig.getDefaultAppId())) return;
+        if (TextUtils.isEmpty(AdConfig.getToutiaoAppId())) return;
         TTAdConfig ttAdConfig = new TTAdConfig.Builder()
-                .appId(AdConfig.getDefaultAppId())
+                .appId(AdConfig.getToutiaoAppId())
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(AppNameProvider.getAppName(AppContext.getApplication()))
                 .titleBarTheme(1) //落地页主题
@@ -65,20 +65,20 @@ public class PocketSdk {
     }
 
     /**
-     * Skipped when the primary app id is empty.
+     * Skipped when the GDT app id is empty.
      */
     private static void initGdtSdk(Context context) {
-        if (TextUtils.isEmpty(AdConfig.getPrimaryAppId())) return;
-        GDTADManager.getInstance().initWith(context, AdConfig.getPrimaryAppId());
+        if (TextUtils.isEmpty(AdConfig.getGdtAppId())) return;
+        GDTADManager.getInstance().initWith(context, AdConfig.getGdtAppId());
     }
 
     /**
-     * Skipped when the tertiary app id is empty.
+     * Skipped when the Kuaishou app id is empty.
      */
     private static void initKsSdk(Context context) {
-        if (TextUtils.isEmpty(AdConfig.getTertiaryAppId())) return;
+        if (TextUtils.isEmpty(AdConfig.getKuaishouAppId())) return;
         SdkConfig config = new SdkConfig.Builder()
-                .appId(AdConfig.getTertiaryAppId())
+                .appId(AdConfig.getKuaishouAppId())
                 .showNotification(true)
                 .debug(false)
                 .build();
