@@ -28,13 +28,6 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
     }
 
     /**
-     * Read at callback time, so once destroy() nulls the listener, late SDK callbacks are dropped.
-     */
-    public static RewardVideoADListener getListener(GdtRewardAdWrapper wrapper) {
-        return wrapper.listener;
-    }
-
-    /**
      * Releases the activity, the ad and the listener. A later loadAD() then stops at a check and
      * makes no callback, because the listener is null.
      */
@@ -72,16 +65,16 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
                 new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
                     @Override
                     public void onADLoad() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onADLoaded();
+                        if (listener != null) {
+                            listener.onADLoaded();
                         }
 
                     }
 
                     @Override
                     public void onVideoCached() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onVideoCached();
+                        if (listener != null) {
+                            listener.onVideoCached();
                         }
                     }
 
@@ -92,46 +85,46 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
 
                     @Override
                     public void onADExpose() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onADExpose();
+                        if (listener != null) {
+                            listener.onADExpose();
                         }
                     }
 
                     // The reward map is ignored, and the listener gets a plain onReward().
                     @Override
                     public void onReward(Map<String, Object> map) {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onReward();
+                        if (listener != null) {
+                            listener.onReward();
                         }
 
                     }
 
                     @Override
                     public void onADClick() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onADClicked();
+                        if (listener != null) {
+                            listener.onADClicked();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoComplete();
                         }
                     }
 
                     @Override
                     public void onADClose() {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
-                            getListener(GdtRewardAdWrapper.this).onADClosed();
+                        if (listener != null) {
+                            listener.onADClosed();
                         }
                     }
 
                     @Override
                     public void onError(AdError adError) {
-                        if (getListener(GdtRewardAdWrapper.this) != null) {
+                        if (listener != null) {
                             ADError error = new ADError(adError.getErrorCode(), adError.getErrorMsg());
-                            getListener(GdtRewardAdWrapper.this).onFailed(error);
+                            listener.onFailed(error);
                         }
                     }
                 });

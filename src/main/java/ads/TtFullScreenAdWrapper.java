@@ -29,22 +29,6 @@ public class TtFullScreenAdWrapper implements FullscreenAd {
         this.listener = listener;
     }
 
-    public static TTFullScreenVideoAd setFullScreenVideoAd(TtFullScreenAdWrapper wrapper, TTFullScreenVideoAd ad) {
-        wrapper.fullScreenVideoAd = ad;
-        return ad;
-    }
-
-    /**
-     * Read at callback time, so once destroy() nulls the listener, late SDK callbacks are dropped.
-     */
-    public static FullscreenVideoADListener getListener(TtFullScreenAdWrapper wrapper) {
-        return wrapper.listener;
-    }
-
-    public static TTFullScreenVideoAd getFullScreenVideoAd(TtFullScreenAdWrapper wrapper) {
-        return wrapper.fullScreenVideoAd;
-    }
-
     /**
      * Releases the activity, the ad and the listener. Callbacks that arrive afterwards are
      * dropped.
@@ -91,9 +75,9 @@ public class TtFullScreenAdWrapper implements FullscreenAd {
 
             @Override
             public void onError(int code, String message) {
-                if (getListener(TtFullScreenAdWrapper.this) != null) {
+                if (listener != null) {
                     ADError error = new ADError(code, message);
-                    getListener(TtFullScreenAdWrapper.this).onError(error);
+                    listener.onError(error);
                 }
             }
 
@@ -101,49 +85,49 @@ public class TtFullScreenAdWrapper implements FullscreenAd {
             public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
                 // Stores the ad and attaches its interaction listener before onADLoaded fires, so
                 // showAD() can be called from that callback.
-                setFullScreenVideoAd(TtFullScreenAdWrapper.this, ttFullScreenVideoAd);
-                getFullScreenVideoAd(TtFullScreenAdWrapper.this).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                fullScreenVideoAd = ttFullScreenVideoAd;
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        if (getListener(TtFullScreenAdWrapper.this) != null) {
-                            getListener(TtFullScreenAdWrapper.this).onADClicked();
+                        if (listener != null) {
+                            listener.onADClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        if (getListener(TtFullScreenAdWrapper.this) != null) {
-                            getListener(TtFullScreenAdWrapper.this).onADClosed();
+                        if (listener != null) {
+                            listener.onADClosed();
                         }
                     }
 
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
-                        if (getListener(TtFullScreenAdWrapper.this) != null) {
-                            getListener(TtFullScreenAdWrapper.this).onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoComplete();
                         }
                     }
 
                     //跳过视频播放回调
                     @Override
                     public void onSkippedVideo() {
-                        if (getListener(TtFullScreenAdWrapper.this) != null) {
-                            getListener(TtFullScreenAdWrapper.this).onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         // The SDK's onAdShow is forwarded as onADExposure.
-                        if (getListener(TtFullScreenAdWrapper.this) != null) {
-                            getListener(TtFullScreenAdWrapper.this).onADExposure();
+                        if (listener != null) {
+                            listener.onADExposure();
                         }
                     }
                 });
-                if (getListener(TtFullScreenAdWrapper.this) != null) {
-                    getListener(TtFullScreenAdWrapper.this).onADLoaded();
+                if (listener != null) {
+                    listener.onADLoaded();
                 }
             }
 

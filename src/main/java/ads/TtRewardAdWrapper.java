@@ -31,23 +31,6 @@ public class TtRewardAdWrapper implements RewardVideoAd {
     }
 
     /**
-     * Static accessors let the anonymous SDK callbacks read the current field values at call time.
-     * After destroy() nulls the listener, any late callback is dropped.
-     */
-    public static TTRewardVideoAd setRewardVideoAd(TtRewardAdWrapper wrapper, TTRewardVideoAd ad) {
-        wrapper.rewardVideoAd = ad;
-        return ad;
-    }
-
-    public static RewardVideoADListener getListener(TtRewardAdWrapper wrapper) {
-        return wrapper.listener;
-    }
-
-    public static TTRewardVideoAd getRewardVideoAd(TtRewardAdWrapper wrapper) {
-        return wrapper.rewardVideoAd;
-    }
-
-    /**
      * Releases the activity, the ad and the listener. A later loadAD() then returns at its first
      * check with no callback, because the listener is null.
      */
@@ -95,9 +78,9 @@ public class TtRewardAdWrapper implements RewardVideoAd {
             public void onError(int code, String message) {
                 // The listener is read again at callback time, not captured here, so a destroy()
                 // during the load silences this result.
-                if (getListener(TtRewardAdWrapper.this) != null) {
+                if (listener != null) {
                     ADError error = new ADError(code, message);
-                    getListener(TtRewardAdWrapper.this).onFailed(error);
+                    listener.onFailed(error);
                 }
             }
 
@@ -106,26 +89,26 @@ public class TtRewardAdWrapper implements RewardVideoAd {
                 // Stores the ad and attaches the interaction listener before onADLoaded fires. A
                 // listener that calls showAD() from onADLoaded therefore finds the ad ready and
                 // its callbacks wired.
-                setRewardVideoAd(TtRewardAdWrapper.this, ttRewardVideoAd);
-                getRewardVideoAd(TtRewardAdWrapper.this).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                rewardVideoAd = ttRewardVideoAd;
+                rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdClose() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onADClosed();
+                        if (listener != null) {
+                            listener.onADClosed();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onADExpose();
+                        if (listener != null) {
+                            listener.onADExpose();
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onADClicked();
+                        if (listener != null) {
+                            listener.onADClicked();
                         }
                     }
 
@@ -134,48 +117,48 @@ public class TtRewardAdWrapper implements RewardVideoAd {
 
                         // A failed verification is reported through onFailed with the SDK's own
                         // code and message, not through onReward.
-                        if (getListener(TtRewardAdWrapper.this) == null) return;
+                        if (listener == null) return;
                         if (rewardVerify) {
-                            getListener(TtRewardAdWrapper.this).onReward();
+                            listener.onReward();
                         } else {
-                            getListener(TtRewardAdWrapper.this).onFailed(new ADError(errorCode, errorMsg));
+                            listener.onFailed(new ADError(errorCode, errorMsg));
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onVideoComplete();
+                        if (listener != null) {
+                            listener.onVideoComplete();
                         }
                     }
 
                     @Override
                     public void onVideoError() {
-                        if (getListener(TtRewardAdWrapper.this) != null) {
-                            getListener(TtRewardAdWrapper.this).onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.toAdError());
+                        if (listener != null) {
+                            listener.onFailed(AdErrorCode.AD_VIDEO_PLAY_ERROR.toAdError());
                         }
                     }
                 });
                 // Fires last, after the ad is stored and its listener attached.
-                if (getListener(TtRewardAdWrapper.this) != null) {
-                    getListener(TtRewardAdWrapper.this).onADLoaded();
+                if (listener != null) {
+                    listener.onADLoaded();
                 }
             }
 
             @Override
             public void onRewardVideoCached() {
                 //广告视频缓存成功回调
-                if (getListener(TtRewardAdWrapper.this) != null) {
+                if (listener != null) {
                     // Cache completion is reported separately from onADLoaded and may arrive after
                     // it.
-                    getListener(TtRewardAdWrapper.this).onVideoCached();
+                    listener.onVideoCached();
                 }
             }
         });
@@ -188,7 +171,7 @@ public class TtRewardAdWrapper implements RewardVideoAd {
             rewardVideoAd.showRewardVideoAd(activityRef.get(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "pocket_ad");
             // Cleared after showing, so each loaded ad is shown at most once. Another show needs a
             // new loadAD(). Interaction callbacks still arrive, since they read the listener
-            // through getListener.
+            // field when they run.
             rewardVideoAd = null;
         }
     }
