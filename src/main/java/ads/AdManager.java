@@ -5,13 +5,13 @@ package ads;
  */
 public class AdManager {
     private static AdManager instance = null;
-    private final SplashAdProvider repository;
+    private final SplashAdProvider provider;
     private AdManager() {
-        repository = new DefaultSplashProvider();
+        provider = new DefaultSplashProvider();
     }
 
-    public SplashAdProvider getRepository() {
-        return repository;
+    public SplashAdProvider getProvider() {
+        return provider;
     }
 
     public static AdManager getInstance() {

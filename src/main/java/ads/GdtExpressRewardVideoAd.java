@@ -21,10 +21,10 @@ public class GdtExpressRewardVideoAd implements RewardVideoAd {
     private ExpressRewardVideoAD expressAd;
     private WeakReference<Activity> activityRef;
 
-    public GdtExpressRewardVideoAd(Activity activity, String key, RewardVideoADListener l) {
+    public GdtExpressRewardVideoAd(Activity activity, String posId, RewardVideoADListener listener) {
         activityRef = new WeakReference<>(activity);
-        posId = key;
-        listener = l;
+        this.posId = posId;
+        this.listener = listener;
     }
 
     /**

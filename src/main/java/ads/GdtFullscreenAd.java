@@ -21,10 +21,10 @@ public class GdtFullscreenAd implements FullscreenAd {
     private UnifiedInterstitialAD interstitialAd;
     private WeakReference<Activity> activityRef;
 
-    public GdtFullscreenAd(Activity activity, String key, FullscreenVideoADListener l) {
+    public GdtFullscreenAd(Activity activity, String posId, FullscreenVideoADListener listener) {
         activityRef = new WeakReference<>(activity);
-        posId = key;
-        listener = l;
+        this.posId = posId;
+        this.listener = listener;
         // With an empty source id the listener's onError fires from inside the constructor.
         loadInterstitial();
     }

@@ -149,17 +149,17 @@ public class GdtSplashAdapter implements SplashAd {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
                 if (listener != null) {
-                    listener.onADTick(l);
+                    listener.onADTick(millisUntilFinished);
                 }
                 skipView.setTextColor(Color.parseColor("#ffffff"));
                 skipView.setBackground(ContextCompat.getDrawable(decorLayout.getContext(), R.drawable.le_background_circle));
                 if (null != skipView) {
                     // Remaining time is rounded to whole seconds: 3400 ms shows 3, 3600 ms shows
                     // 4.
-                    skipView.setText(String.format("跳过 %d", Math.round(l / 1000f)));
+                    skipView.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
                 }
             }
 

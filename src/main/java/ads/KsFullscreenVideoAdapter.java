@@ -121,12 +121,12 @@ public class KsFullscreenVideoAdapter implements FullscreenAd {
         }
         // The source id must parse as a decimal long, otherwise Long.parseLong throws
         // NumberFormatException.
-        KsScene scene = (new KsScene.Builder(Long.parseLong(adSlotID))).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adSlotID)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    ADError error = new ADError(i, s);
+                    ADError error = new ADError(code, message);
                     listener.onError(error);
                 }
             }

@@ -60,8 +60,7 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
             return;
         }
         // The source id must be a numeric string; a non-numeric one makes parseLong throw.
-        long l = Long.parseLong(sourceId);
-        KsScene scene = new KsScene.Builder(l).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(sourceId)).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
 
             @Override
@@ -159,6 +158,6 @@ public class KsRewardVideoWrapper implements RewardVideoAd {
     @Override
     public void showAD() {
         // A null config leaves play options to the SDK.
-        playVideo((KsVideoPlayConfig) null);
+        playVideo(null);
     }
 }

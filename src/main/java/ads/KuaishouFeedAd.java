@@ -53,9 +53,9 @@ public class KuaishouFeedAd implements AdController {
                 .build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, s));
+                    listener.onFailed(new ADError(code, message));
                 }
             }
 

@@ -17,12 +17,12 @@ public class OaidHelper {
         JLibrary.InitEntry(context);
         IIdentifierListener listener = new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                if (isSupport && _supplier != null) {
-                    String oaid = _supplier.getOAID();
+            public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                if (isSupport && supplier != null) {
+                    String oaid = supplier.getOAID();
                     // The supplier is shut down right after the id is read, so it must not be used
                     // again.
-                    _supplier.shutDown();
+                    supplier.shutDown();
                     SpUtils.putAndroidId(oaid);
                 }
             }

@@ -68,7 +68,7 @@ public class ToutiaoBannerAd implements BannerAdLoader {
             }
             return;
         }
-        TTAdNative tAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Asks for one ad as wide as the screen in dp and a quarter as tall: a 360 dp screen asks
         // for 360 x 90.
         AdSlot adSlot = new AdSlot.Builder()
@@ -77,11 +77,11 @@ public class ToutiaoBannerAd implements BannerAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidthDp(activity), ScreenUtils.getScreenWidthDp(activity)/4)
                 .build();
-        tAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, s));
+                    listener.onFailed(new ADError(code, message));
                 }
             }
 

@@ -69,7 +69,7 @@ public class SplashAD extends BaseAd implements SplashAd {
             delegate.destroy();
         }
         // The platform ad is created and shown in one step, using the container saved by show.
-        delegate = AdManager.getInstance().getRepository().create(bean.getSource(), activity, placementId, new SplashADListener() {
+        delegate = AdManager.getInstance().getProvider().create(bean.getSource(), activity, placementId, new SplashADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
