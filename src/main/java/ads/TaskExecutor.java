@@ -16,7 +16,6 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TaskExecutor {
 
-    private static final String TAG = "h1";
     private final ThreadPoolExecutor executor;
     private final Handler mainHandler;
     private final ReentrantLock pauseLock = new ReentrantLock();

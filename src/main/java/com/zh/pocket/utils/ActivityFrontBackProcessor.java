@@ -3,6 +3,7 @@ package com.zh.pocket.utils;
 import ads.ActivityStackTracker;
 import ads.AdConfig;
 import ads.AppContext;
+import ads.IntentKeys;
 
 import android.app.Activity;
 import android.app.Application;
@@ -84,13 +85,12 @@ public class ActivityFrontBackProcessor {
             // Example: interval 30 gives 30000 ms; a return 29 s after leaving skips the launch.
             boolean enable = nowTime - mQuitTime >= AdConfig.getLaunchIntervalTime() * 1000L;
             if (enable) {
-                AppContext.getApplication();
                 Intent intent = null;
                 try {
                     // If the class lookup fails, nothing is started.
                     intent = new Intent(topActivity, Class.forName(launchActivity));
                     // The extra's presence, not its value, is what toFront checks.
-                    intent.putExtra("flag_activity_to_front", "");
+                    intent.putExtra(IntentKeys.ACTIVITY_TO_FRONT_FLAG, "");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                     return;
@@ -108,7 +108,7 @@ public class ActivityFrontBackProcessor {
     }
 
     public static boolean toFront(Intent intent) {
-        return intent.hasExtra("flag_activity_to_front");
+        return intent.hasExtra(IntentKeys.ACTIVITY_TO_FRONT_FLAG);
     }
 
 }

@@ -22,8 +22,8 @@ public class FullscreenVideoAD extends BaseAd implements FullscreenAd {
     private final String posId;
     private WeakReference<Activity> activityRef;
 
-    public FullscreenVideoAD(Activity context, String posId) {
-        this.activityRef = new WeakReference<>(context);
+    public FullscreenVideoAD(Activity activity, String posId) {
+        this.activityRef = new WeakReference<>(activity);
         this.posId = posId;
     }
 

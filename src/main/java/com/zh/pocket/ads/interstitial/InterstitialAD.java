@@ -74,18 +74,18 @@ public class InterstitialAD extends BaseAd implements InterstitialAd {
                     }
 
                     @Override
-                    public void onFailed(ADError code) {
+                    public void onFailed(ADError error) {
                         // The failure is reported with the current hasFailed flag, so the server
                         // can tell a first-source failure from a failure after the retry.
-                        reportError(hasFailed, code.getCode(), code.getMessage());
+                        reportError(hasFailed, error.getCode(), error.getMessage());
                         // Only the first failure triggers a new request; a second failure reaches
                         // the caller, so one load makes at most two source attempts.
                         if (!hasFailed) {
                             hasFailed = true;
                             loadAdInfo(posId);
-                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
+                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                         } else if (listener != null) {
-                            listener.onFailed(code);
+                            listener.onFailed(error);
                         }
                     }
 

@@ -33,7 +33,7 @@ public interface InterstitialADListener {
     /**
      * 广告位加载失败
      *
-     * @param code 错误码
+     * @param error 错误信息
      */
-    void onFailed(ADError code);
+    void onFailed(ADError error);
 }

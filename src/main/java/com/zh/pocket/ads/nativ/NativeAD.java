@@ -72,16 +72,16 @@ public class NativeAD extends BaseAd implements AdController{
                     }
 
                     @Override
-                    public void onFailed(ADError code) {
-                        reportError(hasFailed, code.getCode(), code.getMessage());
+                    public void onFailed(ADError error) {
+                        reportError(hasFailed, error.getCode(), error.getMessage());
                         // First failure requests another source with the same position id; the
                         // next failure goes to the caller.
                         if (!hasFailed) {
                             hasFailed = true;
                             loadAdInfo(posId);
-                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
+                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                         } else if (listener != null) {
-                            listener.onFailed(code);
+                            listener.onFailed(error);
                         }
                     }
                 }

@@ -17,7 +17,7 @@ public interface NativeADListener {
     void onAdLoader();
     /**
      * 广告位加载失败
-     * @param code 错误码
+     * @param error 错误信息
      */
-    void onFailed(ADError code);
+    void onFailed(ADError error);
 }

@@ -95,15 +95,15 @@ public class RewardVideoAD extends BaseAd implements RewardVideoAd {
                     }
 
                     @Override
-                    public void onFailed(ADError code) {
-                        reportError(hasFailed, code.getCode(), code.getMessage());
+                    public void onFailed(ADError error) {
+                        reportError(hasFailed, error.getCode(), error.getMessage());
                         // One retry per load: hasFailed stays true until loadAD clears it.
                         if (!hasFailed) {
                             hasFailed = true;
                             loadAdInfo(posId);
-                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + code.toString());
+                            Logger.error("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                         } else if (listener != null) {
-                            listener.onFailed(code);
+                            listener.onFailed(error);
                         }
                     }
 

@@ -65,7 +65,7 @@ public interface RewardVideoADListener {
     /**
      * 广告位加载失败
      *
-     * @param code 错误码
+     * @param error 错误信息
      */
-    void onFailed(ADError code);
+    void onFailed(ADError error);
 }
