@@ -23,10 +23,6 @@ public abstract class BaseAd {
     public BaseAd() {
     }
 
-    public static void showError(BaseAd baseAd, String message) {
-        baseAd.showToast(message);
-    }
-
     /**
      * Only logs through Logger.error; nothing is displayed here.
      */
@@ -41,13 +37,13 @@ public abstract class BaseAd {
                     @Override
                     public void onSuccess(AdResponse<AdPlaceholder> response) {
                         if (!response.isSuccess()) {
-                            showError(BaseAd.this, "广告曝光失败：" + response.getMessage());
+                            showToast("广告曝光失败：" + response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(BaseAd.this, "广告曝光失败：" + e.getMessage());
+                        showToast("广告曝光失败：" + e.getMessage());
                     }
                 });
     }
@@ -99,7 +95,7 @@ public abstract class BaseAd {
                     public void onSuccess(AdResponse<ADInfoBean> response) {
                         // Either a failed status or missing data counts as a failure here.
                         if (!response.isSuccess() || response.getData() == null) {
-                            showError(BaseAd.this, "获取广告信息失败：" + response.getMessage());
+                            showToast("获取广告信息失败：" + response.getMessage());
                             onLoadFailed();
                         } else {
                             // The server's source overrides sourceType before the subclass handles
@@ -111,7 +107,7 @@ public abstract class BaseAd {
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(BaseAd.this, "获取广告信息失败：" + e.getMessage());
+                        showToast("获取广告信息失败：" + e.getMessage());
                         onLoadFailed();
                     }
                 });
@@ -134,13 +130,13 @@ public abstract class BaseAd {
                     @Override
                     public void onSuccess(AdResponse<AdPlaceholder> response) {
                         if (!response.isSuccess()) {
-                            showError(BaseAd.this, "加载广告失败：" + response.getMessage());
+                            showToast("加载广告失败：" + response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showError(BaseAd.this, "点击广告失败：" + e.getMessage());
+                        showToast("点击广告失败：" + e.getMessage());
                     }
                 });
     }

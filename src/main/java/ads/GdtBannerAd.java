@@ -33,7 +33,6 @@ public class GdtBannerAd implements BannerAdLoader {
     }
 
     private FrameLayout.LayoutParams createLayoutParams() {
-        FrameLayout.LayoutParams lp;
         Point point = new Point();
         // Reached only from loadAD, after the activity null check.
         ActivityResolver.resolve(activityRef)
@@ -42,9 +41,8 @@ public class GdtBannerAd implements BannerAdLoader {
                 .getSize(point);
         int width = point.x;
         // Height is the screen width divided by 6.4, rounded: 1080 px wide gives 169 px.
-        int height = Math.round((float) width / 6.4f);
-        lp = new FrameLayout.LayoutParams(width, height);
-        return lp;
+        int height = Math.round(width / 6.4f);
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     /**

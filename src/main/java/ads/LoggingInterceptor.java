@@ -11,7 +11,7 @@ public class LoggingInterceptor implements HttpInterceptor {
      * Only header logging is switched by this flag; URL, parameters and response body are always
      * logged.
      */
-    private boolean logEnabled = false; // 是否打印请求头
+    private boolean logHeaders = false; // 是否打印请求头
     private Map<String, String> commonParams;
 
     /**
@@ -81,11 +81,9 @@ public class LoggingInterceptor implements HttpInterceptor {
             request.addParams(buildCommonParams());
         } else if (response != null) {
             StringBuilder sb = new StringBuilder();
-            String m = methodName(request.getMethod());
-            String u = request.getUrl();
             sb.append("\n");
-            sb.append(m).append(" : ").append(u);
-            if (request.getHeaders() != null && logEnabled) {
+            sb.append(methodName(request.getMethod())).append(" : ").append(request.getUrl());
+            if (request.getHeaders() != null && logHeaders) {
                 sb.append("\n【headers ===>").append("\n");
                 for (Map.Entry<String, String> next : request.getHeaders().entrySet()) {
                     sb.append(next.getKey()).append(":").append(next.getValue())
