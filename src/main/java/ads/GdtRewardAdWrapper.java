@@ -46,8 +46,8 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
     @Override
     public void loadAD() {
         // Uses source 1. The id is checked before the activity, the reverse of TtRewardAdWrapper.
-        String spsId = AdConfig.getSourceId(AdType.GDT, posId);
-        if (TextUtils.isEmpty(spsId)) {
+        String sourceId = AdConfig.getSourceId(AdType.GDT, posId);
+        if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.toAdError());
             }
@@ -61,7 +61,7 @@ public class GdtRewardAdWrapper implements RewardVideoAd {
         }
         // Each load builds a new RewardVideoAD that replaces any earlier one. This is the only
         // place the field is assigned.
-        rewardVideoAd = new RewardVideoAD(activityRef.get(), spsId,
+        rewardVideoAd = new RewardVideoAD(activityRef.get(), sourceId,
                 new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
                     @Override
                     public void onADLoad() {
